@@ -1,0 +1,135 @@
+package com.cd.statussaver.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.cd.statussaver.adapter.AppListAdapter;
+import com.cd.statussaver.databinding.BaseGalleryBinding;
+import com.cd.statussaver.model.AppItem;
+import com.cd.statussaver.model.AppType;
+import com.cd.statussaver.util.AdManager;
+import com.cd.statussaver.util.AppUtils;
+import com.cd.statussaver.util.LanguagePrefs;
+import com.mbridge.msdk.out.MBBannerView;
+import com.prisha.allvideodownloader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Grid of supported apps. A tap opens FragmentLoaderActivity for the chosen AppType.
+ */
+public class GalleryActivity extends AppCompatActivity implements AppListAdapter.OnAppClickListener {
+    BaseGalleryBinding binding;
+    GalleryActivity activity;
+    LanguagePrefs preferences;
+    private MBBannerView topBanner;
+    private MBBannerView bottomBanner;
+
+    /**
+     * List order is grid order, read left to right in rows of three. Names come from getString, so
+     * setLocale must run before this.
+     */
+    private List<AppItem> buildAppList() {
+        List<AppItem> apps = new ArrayList<>();
+        apps.add(new AppItem(R.drawable.tiktok_logo, getString(R.string.tiktok_app_name), AppType.Tiktok));
+        apps.add(new AppItem(R.drawable.snack, getString(R.string.snack_app_name), AppType.SnackVideo));
+        apps.add(new AppItem(R.drawable.sharechat, getString(R.string.sharechat_app_name), AppType.Sharechat));
+        apps.add(new AppItem(R.drawable.josh, getString(R.string.josh_app_name), AppType.Josh));
+        apps.add(new AppItem(R.drawable.likee_logo, getString(R.string.likee_app_name), AppType.Likee));
+        apps.add(new AppItem(R.drawable.pinterest, getString(R.string.pintrest_app_name), AppType.Pinterest));
+        apps.add(new AppItem(R.drawable.insta_logo, getString(R.string.insta_app_name), AppType.Instgram));
+        apps.add(new AppItem(R.drawable.ic_facebook, getString(R.string.facebook_app_name), AppType.Facebook));
+        apps.add(new AppItem(R.drawable.whatsapp_logo, getString(R.string.whatsapp_app_name), AppType.WhatsApp));
+        apps.add(new AppItem(R.drawable.rizzle, getString(R.string.rizzle_app_name), AppType.Rizzle));
+        apps.add(new AppItem(R.drawable.ic_twitter, getString(R.string.twitter_app_name), AppType.Twitter));
+        apps.add(new AppItem(R.drawable.vimeo, getString(R.string.vimeo_app_name), AppType.Vimeo));
+        apps.add(new AppItem(R.drawable.treel, getString(R.string.trell_app_name), AppType.Trell));
+        apps.add(new AppItem(R.drawable.triller, getString(R.string.triller_app_name), AppType.Triller));
+        apps.add(new AppItem(R.drawable.funimate, getString(R.string.funimate_app_name), AppType.Funimate));
+        apps.add(new AppItem(R.drawable.moj, getString(R.string.moj_app_name), AppType.MOJ));
+        return apps;
+    }
+
+    @Override
+    public void onAppClick(AppItem app) {
+
+        // "Fragment" carries the AppType, and the receiving activity has to read the same key.
+        Intent intent = new Intent(this, FragmentLoaderActivity.class);
+        intent.putExtra("Fragment", app.getType());
+        startActivity(intent);
+    }
+
+    public void setupRecycler() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        AppUtils.createFileFolder();
+
+        // With three columns, the 16 entries fill five full rows and put one item on a sixth.
+        binding.appsList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.appsList.setNestedScrollingEnabled(false);
+        AppListAdapter adapter = new AppListAdapter(buildAppList(), this);
+        binding.appsList.setAdapter(adapter);
+    }
+
+    public void setLocale(String lang) {
+        Locale myLocale = new Locale(lang);
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        conf.locale = myLocale;
+        res.updateConfiguration(conf, dm);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(GalleryActivity.this, R.layout.activity_gallery);
+        activity = GalleryActivity.this;
+        preferences = new LanguagePrefs(activity);
+        // Runs before setupRecycler so the app names in the grid follow the saved language.
+        setLocale(preferences.getLanguage());
+
+        AdManager.loadInterstitialAd(activity);
+        topBanner = binding.topBannerView;
+        AdManager.loadBannerAd(activity, topBanner);
+
+        bottomBanner = binding.bannerView;
+        AdManager.loadGalleryTopBannerAd(activity, bottomBanner);
+
+        setupRecycler();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both banners are released before super.onDestroy. The null checks cover an onCreate that
+        // stopped before they were assigned.
+        if (topBanner != null) {
+            topBanner.release();
+        }
+        if (bottomBanner != null) {
+            bottomBanner.release();
+        }
+        super.onDestroy();
+    }
+}

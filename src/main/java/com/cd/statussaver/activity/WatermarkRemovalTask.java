@@ -1,0 +1,38 @@
+package com.cd.statussaver.activity;
+
+import android.app.ProgressDialog;
+
+import com.arthenica.mobileffmpeg.b;
+
+import java.io.File;
+
+/**
+ * Holds the files, crop height, command and dialog for one run.
+ */
+class WatermarkRemovalTask implements Runnable {
+   final TikTokActivity activity;
+   final File inputFile;
+   final int cropHeight;
+   final File outputFile;
+   final String command;
+   final ProgressDialog dialog;
+
+   WatermarkRemovalTask(TikTokActivity activity, File inputFile, int cropHeight, File outputFile, String command, ProgressDialog dialog) {
+      this.activity = activity;
+      this.inputFile = inputFile;
+      this.cropHeight = cropHeight;
+      this.outputFile = outputFile;
+      this.command = command;
+      this.dialog = dialog;
+   }
+
+   /**
+    * Runs the prepared command off the UI thread, then posts the return code through
+    * runOnUiThread, since the dialog and toasts must be touched there.
+    */
+   public void run() {
+      String cmd = " -i '" + this.inputFile.getAbsolutePath() + "' -filter:v crop=in_w:in_h-" + this.cropHeight + " -c:a copy -qp 0 '" + this.outputFile.getAbsolutePath() + "'";
+      long rc = b.a(this.command);
+      this.activity.runOnUiThread(new WatermarkRemovalCallback(this, rc));
+   }
+}

@@ -1,0 +1,170 @@
+package com.cd.statussaver.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mbridge.msdk.out.MBBannerView;
+import com.prisha.allvideodownloader.R;
+
+/**
+ * Binding for the main screen. The "layout_how_to" include sits inside the content layout, and its
+ * own binding is driven from here.
+ */
+public class MainScreenBinding extends MainScreenBaseBinding {
+
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Sized to the 19 slots given to mapBindings, so valid indexes run from 0 to 18.
+        INCLUDES = new IncludedLayouts(19);
+        // Slot 1 (the content LinearLayout) hosts the include, and the included binding is stored
+        // in slot 2.
+        INCLUDES.setIncludes(1,
+                new String[]{"layout_how_to"},
+                new int[]{2},
+                new int[]{R.layout.layout_how_to});
+        // Maps view ids to slots 3 to 18. Slots 0 to 2 are taken by the root, the content layout
+        // and the include.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.RLTopLayout, 3);
+        VIEW_IDS.put(R.id.appbar, 4);
+        VIEW_IDS.put(R.id.imBack, 5);
+        VIEW_IDS.put(R.id.imInfo, 6);
+        VIEW_IDS.put(R.id.banner_container_apps_top, 7);
+        VIEW_IDS.put(R.id.mb_banner_view_top, 8);
+        VIEW_IDS.put(R.id.LLOpenLikee, 9);
+        VIEW_IDS.put(R.id.TVTitle, 10);
+        VIEW_IDS.put(R.id.lnr_main, 11);
+        VIEW_IDS.put(R.id.RLEdittextLayout, 12);
+        VIEW_IDS.put(R.id.et_text, 13);
+        VIEW_IDS.put(R.id.RLDownloadLayout, 14);
+        VIEW_IDS.put(R.id.login_btn1, 15);
+        VIEW_IDS.put(R.id.tv_paste, 16);
+        VIEW_IDS.put(R.id.banner_container, 17);
+        VIEW_IDS.put(R.id.mb_banner_view, 18);
+    }
+
+    private final LinearLayout contentLayout;
+    /**
+     * All bits start set, so the binding reports pending work until the first executeBindings.
+     */
+    private long dirtyFlags = -1;
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    public MainScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(
+                bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDES, VIEW_IDS)
+        );
+    }
+
+    private boolean onIncludeChanged(FrameContainerBinding note, int fieldId) {
+        // Only field id 0 marks this binding dirty. Any other id returns false, meaning not
+        // handled.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0b1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Cleared before the include runs, so a change flagged meanwhile sets its bit again and is
+        // not lost.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(layoutHowTo);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // Pending if either this binding or the included one has work.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return layoutHowTo.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // The include is invalidated as well, then a rebind is requested.
+            dirtyFlags = 0b10L;
+        }
+        layoutHowTo.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local field 0 exists, matching the count of 1 passed to super.
+        switch (localFieldId) {
+            case 0:
+                return onIncludeChanged((FrameContainerBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The include gets the same owner, so its observers follow the same lifecycle.
+        layoutHowTo.setLifecycleOwner(lifecycleOwner);
+    }
+
+    private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each cast must match the view type at that slot. A mismatch throws ClassCastException
+        // during inflation.
+        super(bindingComponent, root, 1
+                , (RelativeLayout) bindings[9]
+                , (LinearLayout) bindings[14]
+                , (RelativeLayout) bindings[12]
+                , (RelativeLayout) bindings[3]
+                , (ImageView) bindings[10]
+                , (RelativeLayout) bindings[4]
+                , (LinearLayout) bindings[17]
+                , (LinearLayout) bindings[7]
+                , (EditText) bindings[13]
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[6]
+                , (FrameContainerBinding) bindings[2]
+                , (LinearLayout) bindings[11]
+                , (TextView) bindings[15]
+                , (MBBannerView) bindings[18]
+                , (MBBannerView) bindings[8]
+                , (TextView) bindings[16]
+        );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the tag that mapBindings used to locate this view.
+        this.rootLayout.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        setRootTag(root);
+        // Called last, once every field is assigned, so the first bind sees every view.
+        invalidateAll();
+    }
+}

@@ -1,0 +1,135 @@
+package com.cd.statussaver.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.cd.statussaver.activity.FragmentLoaderActivity;
+import com.cd.statussaver.activity.FullViewActivity;
+import com.cd.statussaver.adapter.FileListAdapter;
+import com.cd.statussaver.databinding.FileListLayoutBinding;
+import com.cd.statussaver.listener.OnFileClickListener;
+import com.prisha.allvideodownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Lists one folder's files, newest first, and opens the full viewer at the tapped position.
+ */
+public class FolderFragment extends Fragment implements OnFileClickListener {
+
+    private FileListLayoutBinding binding;
+    private ArrayList<File> files;
+    private File folder;
+    private FragmentLoaderActivity activity;
+    private FileListAdapter adapter;
+
+    /**
+     * refreshList reads folder, so it must be set through this constructor before onResume.
+     */
+    public FolderFragment(File folder) {
+        this.folder = folder;
+    }
+
+    /**
+     * Builds a new list and a new adapter on every call, on the main thread.
+     */
+    private void refreshList () {
+        files = new ArrayList<>();
+        // listFiles returns null when folder is not a readable directory. That case shows the
+        // empty text, just like an empty folder.
+        File[] listFile = folder.listFiles();
+        if(null!=listFile && listFile.length>0) {
+            // newest files first
+            Arrays.sort(listFile, new Comparator(){
+                // Sorts by lastModified, descending. Example: times 5 and 9 come out as 9, 5.
+                // Equal times return 0 and keep their listing order.
+                public int compare(Object o1, Object o2) {
+                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        return -1;
+                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                        return +1;
+                    } else {
+                        return 0;
+                    }
+                }
+            });
+        }
+        if (listFile!=null && listFile.length > 0) {
+            for (File file : listFile) {
+                files.add(file);
+            }
+            binding.fileList.setVisibility(View.VISIBLE);
+            binding.noResultText.setVisibility(View.GONE);
+
+            // The adapter is built over the same list that onFileClick sends, so positions line
+            // up.
+            adapter = new FileListAdapter(activity, files, this);
+            binding.fileList.setAdapter(adapter);
+        } else {
+            binding.fileList.setVisibility(View.GONE);
+            binding.noResultText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setupRefresh () {
+        binding.swipeRefresh.setOnRefreshListener(()-> {
+            refreshList();
+            // The reload is synchronous, so the spinner can be stopped straight after it.
+            binding.swipeRefresh.setRefreshing(false);
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The cast throws if the host is not a FragmentLoaderActivity.
+        activity = (FragmentLoaderActivity) getActivity();
+        refreshList();
+    }
+
+    @Override
+    public void onFileClick(int pos, File file) {
+        Intent intent = new Intent(activity, FullViewActivity.class);
+        // The whole list is sent as one Serializable extra, and Position selects the item.
+        intent.putExtra("ImageDataFile", files);
+        intent.putExtra("Position", pos);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (FragmentLoaderActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("m");
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view exists before onResume, so refreshList can use binding.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
+        setupRefresh();
+        return binding.getRoot();
+    }
+
+    public FolderFragment() {
+    // Required empty public constructor
+    }
+}
