@@ -1,0 +1,70 @@
+package com.cd.statussaver.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.cd.statussaver.adapter.AppListAdapter;
+import com.cd.statussaver.databinding.AppsListBaseBinding;
+import com.cd.statussaver.model.AppItem;
+import com.cd.statussaver.model.AppSource;
+import com.cd.statussaver.util.AdManager;
+import com.mbridge.msdk.out.MBBannerView;
+import com.prisha.allvideodownloader.R;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home screen: a grid with one tile per downloader, and the banners above and below it.
+ */
+public class MainActivity extends AppCompatActivity implements AppListAdapter.OnAppClickListener {
+    AppsListBaseBinding binding;
+    private final Map<AppSource, Class<?>> screens = new EnumMap<>(AppSource.class);
+    private MBBannerView topBanner;
+    private MBBannerView bottomBanner;
+
+    private List<AppItem> buildAppList() {
+        List<AppItem> apps = new ArrayList<>();
+        return apps;
+    }
+
+    private void addApp(List<AppItem> apps, int icon, int name, AppSource source, Class<?> screen) {
+        apps.add(new AppItem(icon, getString(name), source));
+        screens.put(source, screen);
+    }
+
+    /**
+     * A downloader takes its link from "CopyIntent"; "" tells it to read the clipboard.
+     */
+    @Override
+    public void onAppClick(AppItem app) {
+        Intent intent = new Intent(this, screens.get(app.getType()));
+        intent.putExtra("CopyIntent", "");
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+
+        topBanner = AdManager.loadMainTopBannerAd(this, binding.topBannerView);
+        bottomBanner = AdManager.loadBannerAd(this, binding.bannerView);
+
+        binding.appsList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.appsList.setAdapter(new AppListAdapter(buildAppList(), this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        topBanner.release();
+        bottomBanner.release();
+        super.onDestroy();
+    }
+}
