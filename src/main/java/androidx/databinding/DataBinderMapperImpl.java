@@ -2,7 +2,13 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.cd.statussaver.databinding.CardItemBinding;
+import com.cd.statussaver.databinding.FileListBindingImpl;
+import com.cd.statussaver.databinding.FrameContainerBindingImpl;
+import com.cd.statussaver.databinding.GalleryBinding;
 import com.cd.statussaver.databinding.MainBinding;
+import com.cd.statussaver.databinding.MediaPagerBindingImpl;
+import com.cd.statussaver.databinding.WebViewTopBinding;
 import com.prisha.allvideodownloader.R;
 
 /**
@@ -15,6 +21,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_main:
                 return new MainBinding(bindingComponent, view);
+            case R.layout.activity_gallery:
+                return new GalleryBinding(bindingComponent, view);
+            case R.layout.activity_fragmentloader:
+                return new FrameContainerBindingImpl(bindingComponent, view);
+            case R.layout.fragment_history:
+                return new FileListBindingImpl(bindingComponent, view);
+            case R.layout.item_file:
+                return new CardItemBinding(bindingComponent, view);
+            case R.layout.activity_full_view:
+                return new MediaPagerBindingImpl(bindingComponent, view);
+            case R.layout.activity_webview:
+                return new WebViewTopBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
     }

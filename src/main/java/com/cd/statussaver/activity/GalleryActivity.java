@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.cd.statussaver.adapter.AppListAdapter;
 import com.cd.statussaver.databinding.BaseGalleryBinding;
 import com.cd.statussaver.model.AppItem;
-import com.cd.statussaver.model.AppType;
+import com.cd.statussaver.model.AppSource;
 import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Grid of supported apps. A tap opens FragmentLoaderActivity for the chosen AppType.
+ * Grid of supported apps. A tap opens FragmentLoaderActivity for the chosen AppSource.
  */
 public class GalleryActivity extends AppCompatActivity implements AppListAdapter.OnAppClickListener {
     BaseGalleryBinding binding;
@@ -41,36 +41,36 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
      */
     private List<AppItem> buildAppList() {
         List<AppItem> apps = new ArrayList<>();
-        apps.add(new AppItem(R.drawable.tiktok_logo, getString(R.string.tiktok_app_name), AppType.Tiktok));
-        apps.add(new AppItem(R.drawable.snack, getString(R.string.snack_app_name), AppType.SnackVideo));
-        apps.add(new AppItem(R.drawable.sharechat, getString(R.string.sharechat_app_name), AppType.Sharechat));
-        apps.add(new AppItem(R.drawable.josh, getString(R.string.josh_app_name), AppType.Josh));
-        apps.add(new AppItem(R.drawable.likee_logo, getString(R.string.likee_app_name), AppType.Likee));
-        apps.add(new AppItem(R.drawable.pinterest, getString(R.string.pintrest_app_name), AppType.Pinterest));
-        apps.add(new AppItem(R.drawable.insta_logo, getString(R.string.insta_app_name), AppType.Instgram));
-        apps.add(new AppItem(R.drawable.ic_facebook, getString(R.string.facebook_app_name), AppType.Facebook));
-        apps.add(new AppItem(R.drawable.whatsapp_logo, getString(R.string.whatsapp_app_name), AppType.WhatsApp));
-        apps.add(new AppItem(R.drawable.rizzle, getString(R.string.rizzle_app_name), AppType.Rizzle));
-        apps.add(new AppItem(R.drawable.ic_twitter, getString(R.string.twitter_app_name), AppType.Twitter));
-        apps.add(new AppItem(R.drawable.vimeo, getString(R.string.vimeo_app_name), AppType.Vimeo));
-        apps.add(new AppItem(R.drawable.treel, getString(R.string.trell_app_name), AppType.Trell));
-        apps.add(new AppItem(R.drawable.triller, getString(R.string.triller_app_name), AppType.Triller));
-        apps.add(new AppItem(R.drawable.funimate, getString(R.string.funimate_app_name), AppType.Funimate));
-        apps.add(new AppItem(R.drawable.moj, getString(R.string.moj_app_name), AppType.MOJ));
+        apps.add(new AppItem(R.drawable.tiktok_logo, getString(R.string.tiktok_app_name), AppSource.Tiktok));
+        apps.add(new AppItem(R.drawable.snack, getString(R.string.snack_app_name), AppSource.SnackVideo));
+        apps.add(new AppItem(R.drawable.sharechat, getString(R.string.sharechat_app_name), AppSource.Sharechat));
+        apps.add(new AppItem(R.drawable.josh, getString(R.string.josh_app_name), AppSource.Josh));
+        apps.add(new AppItem(R.drawable.likee_logo, getString(R.string.likee_app_name), AppSource.Likee));
+        apps.add(new AppItem(R.drawable.pinterest, getString(R.string.pintrest_app_name), AppSource.Pinterest));
+        apps.add(new AppItem(R.drawable.insta_logo, getString(R.string.insta_app_name), AppSource.Instgram));
+        apps.add(new AppItem(R.drawable.ic_facebook, getString(R.string.facebook_app_name), AppSource.Facebook));
+        apps.add(new AppItem(R.drawable.whatsapp_logo, getString(R.string.whatsapp_app_name), AppSource.WhatsApp));
+        apps.add(new AppItem(R.drawable.rizzle, getString(R.string.rizzle_app_name), AppSource.Rizzle));
+        apps.add(new AppItem(R.drawable.ic_twitter, getString(R.string.twitter_app_name), AppSource.Twitter));
+        apps.add(new AppItem(R.drawable.vimeo, getString(R.string.vimeo_app_name), AppSource.Vimeo));
+        apps.add(new AppItem(R.drawable.treel, getString(R.string.trell_app_name), AppSource.Trell));
+        apps.add(new AppItem(R.drawable.triller, getString(R.string.triller_app_name), AppSource.Triller));
+        apps.add(new AppItem(R.drawable.funimate, getString(R.string.funimate_app_name), AppSource.Funimate));
+        apps.add(new AppItem(R.drawable.moj, getString(R.string.moj_app_name), AppSource.MOJ));
         return apps;
     }
 
     @Override
     public void onAppClick(AppItem app) {
 
-        // "Fragment" carries the AppType, and the receiving activity has to read the same key.
+        // "Fragment" carries the AppSource, and the receiving activity has to read the same key.
         Intent intent = new Intent(this, FragmentLoaderActivity.class);
         intent.putExtra("Fragment", app.getType());
         startActivity(intent);
     }
 
     public void setupRecycler() {
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -80,10 +80,10 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
         AppUtils.createFileFolder();
 
         // With three columns, the 16 entries fill five full rows and put one item on a sixth.
-        binding.appsList.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.appsList.setNestedScrollingEnabled(false);
+        binding.idRvApps.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.idRvApps.setNestedScrollingEnabled(false);
         AppListAdapter adapter = new AppListAdapter(buildAppList(), this);
-        binding.appsList.setAdapter(adapter);
+        binding.idRvApps.setAdapter(adapter);
     }
 
     public void setLocale(String lang) {
@@ -110,10 +110,10 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
         setLocale(preferences.getLanguage());
 
         AdManager.loadInterstitialAd(activity);
-        topBanner = binding.topBannerView;
+        topBanner = binding.mb_banner_view_top;
         AdManager.loadBannerAd(activity, topBanner);
 
-        bottomBanner = binding.bannerView;
+        bottomBanner = binding.mb_banner_view_top1;
         AdManager.loadGalleryTopBannerAd(activity, bottomBanner);
 
         setupRecycler();

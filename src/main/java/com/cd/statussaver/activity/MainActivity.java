@@ -21,7 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home screen: a grid with one tile per downloader, and the banners above and below it.
+ * Home screen: the downloads gallery row, a grid with one tile per downloader and one for
+ * WhatsApp statuses, and the banners above and below them.
  */
 public class MainActivity extends AppCompatActivity implements AppListAdapter.OnAppClickListener {
     AppsListBaseBinding binding;
@@ -31,6 +32,7 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
 
     private List<AppItem> buildAppList() {
         List<AppItem> apps = new ArrayList<>();
+        addApp(apps, R.drawable.whatsapp_logo, R.string.whatsapp_app_name, AppSource.WhatsApp, FragmentLoaderActivity.class);
         return apps;
     }
 
@@ -41,11 +43,13 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
 
     /**
      * A downloader takes its link from "CopyIntent"; "" tells it to read the clipboard.
+     * FragmentLoaderActivity lists the statuses of the app under "Fragment".
      */
     @Override
     public void onAppClick(AppItem app) {
         Intent intent = new Intent(this, screens.get(app.getType()));
         intent.putExtra("CopyIntent", "");
+        intent.putExtra("Fragment", app.getType());
         startActivity(intent);
     }
 
@@ -56,6 +60,8 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
 
         topBanner = AdManager.loadMainTopBannerAd(this, binding.topBannerView);
         bottomBanner = AdManager.loadBannerAd(this, binding.bannerView);
+
+        binding.galleryLayout.setOnClickListener(v -> startActivity(new Intent(this, GalleryActivity.class)));
 
         binding.appsList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.appsList.setAdapter(new AppListAdapter(buildAppList(), this));

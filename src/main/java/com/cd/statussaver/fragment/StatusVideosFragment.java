@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cd.statussaver.activity.FragmentLoaderActivity;
 import com.cd.statussaver.activity.FullViewActivity;
@@ -118,6 +119,7 @@ public class StatusVideosFragment extends Fragment implements OnFileClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view exists before onResume, so refreshList can use binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
+        binding.fileList.setLayoutManager(new GridLayoutManager(activity, 3));
         setupRefresh();
         return binding.getRoot();
     }

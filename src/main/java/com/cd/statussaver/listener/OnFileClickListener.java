@@ -1,0 +1,7 @@
+package com.cd.statussaver.listener;
+
+import java.io.File;
+
+public interface OnFileClickListener {
+    void onFileClick(int pos, File file);
+}

@@ -1,0 +1,35 @@
+/* Stand-in for androidx's Fragment: the lifecycle calls that its FragmentManager makes. */
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+    Activity activity;
+    View view;
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onResume() {
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    public final Bundle getArguments() {
+        return null;
+    }
+}
