@@ -3,11 +3,16 @@ package androidx.databinding;
 import android.view.View;
 
 import com.cd.statussaver.databinding.CardItemBinding;
+import com.cd.statussaver.databinding.DownloadBinding;
+import com.cd.statussaver.databinding.FacebookBindingImpl;
 import com.cd.statussaver.databinding.FileListBindingImpl;
 import com.cd.statussaver.databinding.FrameContainerBindingImpl;
 import com.cd.statussaver.databinding.GalleryBinding;
+import com.cd.statussaver.databinding.HowToFrameBinding;
 import com.cd.statussaver.databinding.MainBinding;
+import com.cd.statussaver.databinding.MainBinding2;
 import com.cd.statussaver.databinding.MediaPagerBindingImpl;
+import com.cd.statussaver.databinding.RoposoLoginBindingImpl;
 import com.cd.statussaver.databinding.WebViewTopBinding;
 import com.prisha.allvideodownloader.R;
 
@@ -33,6 +38,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MediaPagerBindingImpl(bindingComponent, view);
             case R.layout.activity_webview:
                 return new WebViewTopBinding(bindingComponent, view);
+            case R.layout.layout_how_to:
+                return new HowToFrameBinding(bindingComponent, view);
+            case R.layout.activity_chingari:
+                return new DownloadBinding(bindingComponent, view);
+            case R.layout.activity_facebook:
+                return new FacebookBindingImpl(bindingComponent, view);
+            case R.layout.activity_roposo:
+                return new RoposoLoginBindingImpl(bindingComponent, view);
+            case R.layout.activity_sharechat:
+                return new MainBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
     }

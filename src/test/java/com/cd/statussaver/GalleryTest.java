@@ -81,7 +81,7 @@ public class GalleryTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void tile(RecyclerView grid, String name) {
+    static void tile(RecyclerView grid, String name) {
         for (View item : all(grid)) {
             if (item instanceof TextView && name.contentEquals(((TextView) item).getText())) {
                 ((View) item.getParent()).performClick();

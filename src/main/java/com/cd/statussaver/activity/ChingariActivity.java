@@ -28,9 +28,9 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -75,7 +75,7 @@ public class ChingariActivity extends AppCompatActivity {
         bottomBannerView = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(context, bottomBannerView);
 
-        AdManager.showNativeAd(context, binding.howToInclude.nativeAdContainer);
+        AdManager.showNativeAd(context, binding.howToInclude.frameLayout);
 
         loadInterstitialAd();
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
@@ -224,18 +224,18 @@ public class ChingariActivity extends AppCompatActivity {
      * Every outcome hides the progress dialog. On a response, the content of the page's og:video
      * meta tag becomes the download URL.
      */
-    private a<h0> requestCallback = new a<h0>() {
+    private DisposableObserver<ResponseBody> requestCallback = new DisposableObserver<ResponseBody>() {
 
         @Override
-        public void e(h0 response) {
+        public void onNext(ResponseBody response) {
             AppUtils.hideProgressDialog(context);
             try {
-                String htmlString = response.s();
+                String htmlString = response.string();
                 org.jsoup.nodes.Document doc = Jsoup.parse(htmlString);
                 // With no og:video tag, first() returns null and attr throws. That lands in the
                 // catch, which shows the no-media toast.
                 String videoUrl = doc.select("meta[property=\"og:video\"]").first().attr("content");
-                AppUtils.startDownload(videoUrl, AppUtils.chingariFolder, context, generateFileName(videoUrl));
+                AppUtils.startDownload(videoUrl, AppUtils.chingariDirectory, context, generateFileName(videoUrl));
                 // The field is cleared only after the download is queued, so a failed parse leaves
                 // the link in place.
                 binding.linkInput.setText("");
@@ -246,13 +246,13 @@ public class ChingariActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.hideProgressDialog(context);
             t.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(context);
             ratingDialog.m();
         }

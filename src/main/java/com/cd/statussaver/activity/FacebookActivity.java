@@ -72,13 +72,13 @@ public class FacebookActivity extends AppCompatActivity {
      */
     private void startDownload() {
         try {
-            AppUtils.prepare();
-            URL aURL = new URL(binding.linkEditText.getText().toString());
+            AppUtils.createFileFolder();
+            URL aURL = new URL(binding.etText.getText().toString());
             String host = aURL.getHost();
             Log.e("initViews: ", host);
             if (host.contains("facebook.com")) {
                 AppUtils.showProgressDialog(activity);
-                new DownloadTask().execute(binding.linkEditText.getText().toString());
+                new DownloadTask().execute(binding.etText.getText().toString());
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }
@@ -94,25 +94,25 @@ public class FacebookActivity extends AppCompatActivity {
      */
     private void fillUrlFromClipboard() {
         try {
-            binding.linkEditText.setText("");
+            binding.etText.setText("");
             String shareUrl = getIntent().getStringExtra("CopyIntent");
             if (shareUrl.equals("")) {
 
                 if (clipboardManager.hasPrimaryClip()) {
                     if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                         if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook.com")) {
-                            binding.linkEditText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                            binding.etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                         }
                     } else {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                         if (item.getText().toString().contains("facebook.com")) {
-                            binding.linkEditText.setText(item.getText().toString());
+                            binding.etText.setText(item.getText().toString());
                         }
                     }
                 }
             } else {
                 if (shareUrl.contains("facebook.com")) {
-                    binding.linkEditText.setText(shareUrl);
+                    binding.etText.setText(shareUrl);
                 }
             }
         } catch (Exception e) {
@@ -123,13 +123,13 @@ public class FacebookActivity extends AppCompatActivity {
     private void setListeners() {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        binding.infoButton.setOnClickListener(new View.OnClickListener() {
+        binding.imInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -138,8 +138,8 @@ public class FacebookActivity extends AppCompatActivity {
 
         // Empty input and input failing the WEB_URL pattern only show a toast. The host check
         // happens later, in startDownload.
-        binding.titleView.setOnClickListener(view -> {
-            String _url = binding.linkEditText.getText().toString();
+        binding.loginBtn1.setOnClickListener(view -> {
+            String _url = binding.etText.getText().toString();
             if (_url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
@@ -161,8 +161,8 @@ public class FacebookActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        binding.pasteView.setOnClickListener(view -> fillUrlFromClipboard());
-        binding.openFacebookLayout.setOnClickListener(view -> AppUtils.openApp(activity, "com.facebook.katana"));
+        binding.tvPaste.setOnClickListener(view -> fillUrlFromClipboard());
+        binding.LLOpenFacebbook.setOnClickListener(view -> AppUtils.openApp(activity, "com.facebook.katana"));
     }
 
     @Override
@@ -175,18 +175,18 @@ public class FacebookActivity extends AppCompatActivity {
         ratingDialog = new EasyRatingDialog(FacebookActivity.this);
         languageManager = new LanguagePrefs(activity);
         setLocale(languageManager.getLanguage());
-        ApiClient.init(activity);
-        AppUtils.prepare();
+        ApiClient.getInstance(activity);
+        AppUtils.createFileFolder();
         setListeners();
 
-        topBannerView = binding.topBannerView;
+        topBannerView = binding.mbBannerView;
         AdManager.loadBannerAd(activity,topBannerView);
 
 
-        bottomBannerView =binding.bannerView;
+        bottomBannerView =binding.mbBannerViewTop;
         AdManager.loadAppsTopBannerAd(activity,bottomBannerView);
 
-        AdManager.loadFirstInterstitialAd(activity,binding.howToBinding.titleView);
+        AdManager.showNativeAd(activity, binding.mainFrameContainer.frameLayout);
 
 
         loadInterstitialAd();
@@ -309,15 +309,15 @@ public class FacebookActivity extends AppCompatActivity {
             try {
                 // A null page reaches the NullPointerException catch below without starting a
                 // download.
-                videoUrl = document.select("meta[property=\"og:video\"]").h().attr("content");
+                videoUrl = document.select("meta[property=\"og:video\"]").first().attr("content");
                 Log.e("onPostExecute: ", videoUrl);
                 if (!videoUrl.equals("")) {
                     try {
-                        AppUtils.startDownload(videoUrl, AppUtils.downloadPath, FacebookActivity.this.activity, buildFileName(videoUrl));
+                        AppUtils.startDownload(videoUrl, AppUtils.facebookDirectory, FacebookActivity.this.activity, buildFileName(videoUrl));
                         // Clearing the field means a second tap shows the enter-URL toast instead
                         // of downloading the same link again.
                         videoUrl = "";
-                        binding.linkEditText.setText(videoUrl);
+                        binding.etText.setText(videoUrl);
                         ratingDialog.m();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -361,7 +361,7 @@ public class FacebookActivity extends AppCompatActivity {
         // ms, which overwrites anything typed.
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         try {
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.RLTopLayout.postDelayed(new Runnable() {
                 public void run() {
                     fillUrlFromClipboard();
                 }

@@ -32,6 +32,10 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
 
     private List<AppItem> buildAppList() {
         List<AppItem> apps = new ArrayList<>();
+        addApp(apps, R.drawable.ic_facebook, R.string.facebook_app_name, AppSource.Facebook, FacebookActivity.class);
+        addApp(apps, R.drawable.chingari, R.string.chingari_app_name, AppSource.Chingari, ChingariActivity.class);
+        addApp(apps, R.drawable.roposo, R.string.roposo_app_name, AppSource.Roposo, RoposoActivity.class);
+        addApp(apps, R.drawable.sharechat, R.string.sharechat_app_name, AppSource.Sharechat, ShareChatActivity.class);
         addApp(apps, R.drawable.whatsapp_logo, R.string.whatsapp_app_name, AppSource.WhatsApp, FragmentLoaderActivity.class);
         return apps;
     }

@@ -28,14 +28,15 @@ import com.cd.statussaver.databinding.EditTextLayoutBinding;
 import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
-import com.github.fernandodev.easyratingdialog.library.a;
+import com.github.fernandodev.easyratingdialog.library.EasyRatingDialog;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -43,7 +44,8 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import org.jsoup.e.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Screen that takes a Roposo link, fetches the page and downloads the address given in its
@@ -80,32 +82,32 @@ public class RoposoActivity extends AppCompatActivity {
      */
     boolean reloadAfterAd = false;
 
-    private a ratingDialog;
+    private EasyRatingDialog ratingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_roposo);
         activity = this;
-        ratingDialog = new a(this);
+        ratingDialog = new EasyRatingDialog(this);
 
         localeManager = new LanguagePrefs(activity);
         // Runs before setupListeners and the dialog setup, so their getString calls use the stored
         // language.
         setLocale(localeManager.getLanguage());
         pageLoader = ApiClient.getInstance(activity);
-        AppUtils.resetState();
+        AppUtils.createFileFolder();
         setupListeners();
 
         AdManager.loadDefaultBannerAd(activity, binding.bannerContainerView);
         AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
-        AdManager.showNativeAd(activity, binding.layoutHowTo.nativeAdContainer);
+        AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         loadInterstitialAd();
 
         setupProgressDialog();
         // Matched by unregisterReceiver in onDestroy. The receiver object is static in AppUtils
         // and shared with other activities.
-        registerReceiver(AppUtils.DOWNLOAD_RECEIVER, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
     }
 
@@ -163,10 +165,10 @@ public class RoposoActivity extends AppCompatActivity {
      */
     private void startDownload() {
         try {
-            AppUtils.resetState();
+            AppUtils.createFileFolder();
             String url = binding.editText.getText().toString();
             if (url.contains("roposo")) {
-                AppUtils.showLoading(activity);
+                AppUtils.showProgressDialog(activity);
                 fetchMedia(url);
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
@@ -292,22 +294,22 @@ public class RoposoActivity extends AppCompatActivity {
      * Response handler for fetchRoposoPost. Each of its three methods hides the loading indicator
      * first.
      */
-    private e.b.a0.a<h0> fetchCallback = new e.b.a0.a<h0>() {
-        public void a() {
-            AppUtils.hideLoading(activity);
+    private DisposableObserver<ResponseBody> fetchCallback = new DisposableObserver<ResponseBody>() {
+        public void onComplete() {
+            AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
 
-        public void e(h0 body) {
-            AppUtils.hideLoading(activity);
+        public void onNext(ResponseBody body) {
+            AppUtils.hideProgressDialog(activity);
             try {
                 // The video address is read from the page's Open Graph meta tags
-                h_2 document = org.jsoup.b.b(body.s());
-                String image = document.N0("meta[property=og:image]").e().c("content");
-                String mediaUrl = document.N0("meta[property=og:video]").e().c("content");
+                Document document = Jsoup.parse(body.string());
+                String image = document.select("meta[property=og:image]").first().attr("content");
+                String mediaUrl = document.select("meta[property=og:video]").first().attr("content");
                 // Stored in AppUtils.VIDEO_DIR under a name taken from the URL path. Any
                 // exception, including a missing tag, ends in the no-media toast.
-                AppUtils.downloadFile(mediaUrl, AppUtils.VIDEO_DIR, activity, buildFileName(mediaUrl));
+                AppUtils.startDownload(mediaUrl, AppUtils.roposoDirectory, activity, buildFileName(mediaUrl));
                 binding.editText.setText("");
 
             } catch (Exception e) {
@@ -317,8 +319,8 @@ public class RoposoActivity extends AppCompatActivity {
         }
 
         // Hides the loader and logs only. No toast is shown for a failed request.
-        public void b(Throwable th) {
-            AppUtils.hideLoading(activity);
+        public void onError(Throwable th) {
+            AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
         }
     };
@@ -330,7 +332,7 @@ public class RoposoActivity extends AppCompatActivity {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (pageLoader != null) {
-                    AppUtils.showLoading(activity);
+                    AppUtils.showProgressDialog(activity);
                     pageLoader.fetchRoposoPost(fetchCallback, mediaLink);
                 }
             } else {
@@ -405,7 +407,7 @@ public class RoposoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(AppUtils.DOWNLOAD_RECEIVER);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();
     }
 
@@ -418,7 +420,7 @@ public class RoposoActivity extends AppCompatActivity {
             // Delayed 500 ms so the clipboard is read after the window has regained focus, which
             // newer Android releases require for clipboard access. Runs on every resume and
             // overwrites the field.
-            binding.rootLayout.postDelayed(new Runnable() {
+            binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

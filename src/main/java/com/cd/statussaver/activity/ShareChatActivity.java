@@ -34,7 +34,8 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -43,6 +44,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
 public class ShareChatActivity extends AppCompatActivity {
 	private static final String TAG = "ContentValues";
@@ -68,15 +70,15 @@ public class ShareChatActivity extends AppCompatActivity {
 		localeProvider = new LanguagePrefs(activity);
 		setLocale(localeProvider.getLanguage());
 		fetcher = ApiClient.getInstance(activity);
-		AppUtils.init();
+		AppUtils.createFileFolder();
 
 		setupClickListeners();
-		AdManager.loadTopBanner(activity, binding.topBannerView);
+		AdManager.loadAppsTopBannerAd(activity, binding.mb_banner_view_top1);
 		// Kept in fields so onDestroy can release both banners.
-		topBannerView = binding.topBannerView;
-		AdManager.loadBottomBanner(activity, binding.bannerView);
-		bottomBannerView = binding.bannerView;
-		AdManager.loadNativeAd(activity, binding.howToLayout.adContainer);
+		topBannerView = binding.mb_banner_view_top1;
+		AdManager.loadDefaultBannerAd(activity, binding.mb_banner_view_top);
+		bottomBannerView = binding.mb_banner_view_top;
+		AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
 		loadInterstitialAd();
 		setupProgressDialog();
 
@@ -87,7 +89,7 @@ public class ShareChatActivity extends AppCompatActivity {
 
 	private void searchFromInput() {
 		try {
-			AppUtils.init();
+			AppUtils.createFileFolder();
 			final String inputUrl = binding.editText.getText().toString();
 			// Only checks that the text contains "sharechat". The stricter WEB_URL check is done
 			// by the title click handler before this runs.
@@ -95,7 +97,7 @@ public class ShareChatActivity extends AppCompatActivity {
 				AppUtils.showProgressDialog(activity);
 				loadPage(inputUrl);
 			}else {
-				AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+				AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -148,13 +150,13 @@ public class ShareChatActivity extends AppCompatActivity {
 			}
 		});
 
-		binding.titleText.setOnClickListener(v -> {
+		binding.login_btn1.setOnClickListener(v -> {
 			final String inputUrl = binding.editText.getText().toString();
 			if (inputUrl.equals("")) {
-				AppUtils.showMessage(activity, getResources().getString(R.string.enter_url));
+				AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
 			}else {
 				if (!Patterns.WEB_URL.matcher(inputUrl).matches()) {
-					AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+					AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
 				} else {
 					try {
 						// When an ad is ready, the search is deferred until the ad closes (see
@@ -269,48 +271,48 @@ public class ShareChatActivity extends AppCompatActivity {
 					fetcher.fetchPage(pageObserver, url);
 				}
 			} else {
-				AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
+				AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
 	}
 
-	private e.b.a0.a<h0> pageObserver = new e.b.a0.a<h0>() {
+	private DisposableObserver<ResponseBody> pageObserver = new DisposableObserver<ResponseBody>() {
 		@Override
-		public void a() {
+		public void onComplete() {
 			AppUtils.hideProgressDialog(activity);
 			ratingDialog.m();
 		}
 
 		@Override
-		public void b(Throwable e) {
+		public void onError(Throwable e) {
 			AppUtils.hideProgressDialog(activity);
 			e.printStackTrace();
 		}
 
 		@Override
-		public void e(h0 response) {
+		public void onNext(ResponseBody response) {
 			AppUtils.hideProgressDialog(activity);
 			try {
-				String jsonLd = org.jsoup.b.b(response.s())
-						.N0("script[type=application/ld+json]")
-						.h()
-						.q0();
+				String jsonLd = Jsoup.parse(response.string())
+						.select("script[type=application/ld+json]")
+						.first()
+						.data();
 				JSONObject jsonObject = new JSONObject(jsonLd);
 				if (jsonObject.getString("@type").contains("VideoObject")) {
 					String thumbUrl = jsonObject.getString("thumbnail");
 					String downloadUrl = jsonObject.getString("contentUrl");
-					AppUtils.startDownload(downloadUrl, AppUtils.downloadDirectory, activity, fileNameFromUrl(downloadUrl));
+					AppUtils.startDownload(downloadUrl, AppUtils.sharechatDirectory, activity, fileNameFromUrl(downloadUrl));
 				} else {
 					String downloadUrl = jsonObject.getString("contentUrl");
-					AppUtils.startDownload(downloadUrl, AppUtils.downloadDirectory, activity, fileNameFromUrl(downloadUrl));
+					AppUtils.startDownload(downloadUrl, AppUtils.sharechatDirectory, activity, fileNameFromUrl(downloadUrl));
 				}
 				// Cleared only after a download has been started.
 				binding.editText.setText("");
 			} catch (Exception e) {
 				e.printStackTrace();
-				AppUtils.showMessage(activity, getResources().getString(R.string.no_media_on_tweet));
+				AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
 			}
 		}
 	};

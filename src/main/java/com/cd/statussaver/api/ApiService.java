@@ -9,7 +9,7 @@ import com.cd.statussaver.model.TikTokInfoResponse;
 import com.cd.statussaver.model.instagram.HighlightsResponse;
 import com.cd.statussaver.model.instagram.StoriesResponse;
 
-import e.b.o;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -25,13 +25,13 @@ import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import retrofit2.z.n;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
     @FormUrlEncoded
-    @n
-    e.b.o<ShortLinkResponse> requestShortLink(
+    @POST
+    Observable<ShortLinkResponse> requestShortLink(
             @Url String url,
             @Field("shortKey") String shortKey,
             @Field("os") String platform,
@@ -39,7 +39,7 @@ public interface ApiService {
             @Field("client_key") String clientKey);
 
     @GET
-    e.b.o<ResponseBody> getHtml(@Url String url);
+    Observable<ResponseBody> getHtml(@Url String url);
 
     /**
      * The Cookie header is always sent with an empty value, while the User-Agent is supplied per
@@ -50,48 +50,48 @@ public interface ApiService {
             "Referer: https://www.tiktok.com/foryou?lang=en",
             "Cookie: "
     })
-    e.b.o<ResponseBody> getHtmlWithReferer(@Header("User-Agent") String userAgent, @Url String url);
+    Observable<ResponseBody> getHtmlWithReferer(@Header("User-Agent") String userAgent, @Url String url);
 
     @GET
-    e.b.o<ResponseBody> getContent(@Url String url);
+    Observable<ResponseBody> getContent(@Url String url);
 
 
     @GET
-    e.b.o<ResponseBody> getStream(@Url String url);
+    Observable<ResponseBody> getStream(@Url String url);
 
     @GET
     @Headers("User-Agent: Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36")
-    o<ResponseBody> getDesktopPage(@Url String url);
+    Observable<ResponseBody> getDesktopPage(@Url String url);
 
 
-    @n
-    o<ResponseBody> postBody(@Body RequestBody body, @Url String url);
+    @POST
+    Observable<ResponseBody> postBody(@Body RequestBody body, @Url String url);
 
     /**
      * Cookie and User-Agent come from the caller on each request, so one interface can serve
      * different sessions.
      */
     @GET
-    o<HighlightsResponse> getInstagramPage(
+    Observable<HighlightsResponse> getInstagramPage(
             @Url String url,
             @Header("Cookie") String eachDiskCookie,
             @Header("User-Agent") String userAgent);
 
     @FormUrlEncoded
-    @n
-    o<MediaIdResponse> postMediaId(
+    @POST
+    Observable<MediaIdResponse> postMediaId(
             @Url String url,
             @Field("id") String instaId);
 
     @FormUrlEncoded
-    @n
-    o<TikTokInfoResponse> postTikTokUrl(
+    @POST
+    Observable<TikTokInfoResponse> postTikTokUrl(
             @Url String url,
             @Field("tiktokurl") String profileUrl,
             @Header("User-Agent") String userAgent);
 
     @GET
-    o<ResponseBody> getRaw(@Url String url);
+    Observable<ResponseBody> getRaw(@Url String url);
 
 
     /**
@@ -102,29 +102,29 @@ public interface ApiService {
     Call<String> fetchText(@Header("User-Agent") String userAgent, @Header("Cookie") String cookie, @Url String url);
 
     @GET
-    o<ResponseBody> getMedia(@Url String url);
+    Observable<ResponseBody> getMedia(@Url String url);
 
     @GET
-    o<ResponseBody> getProfile(@Url String url);
+    Observable<ResponseBody> getProfile(@Url String url);
 
     @GET
     @Headers("User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/101.0.4951.41 Safari/537.36")
     Call<ResponseBody> getPageCall(@Url String url);
 
     @GET
-    o<ResponseBody> getEmbed(@Url String url);
+    Observable<ResponseBody> getEmbed(@Url String url);
 
     @GET
     @Headers("User-Agent: Mozilla/5.0 (Linux; Android 8.0; Pixel 2 Build/OPD3.170816.012) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.135 Mobile Safari/537.36")
-    o<MobilePageResponse> getMobilePage(@Url String url);
+    Observable<MobilePageResponse> getMobilePage(@Url String url);
 
     /**
      * The form field names must match what the receiving endpoint expects, so renaming a parameter
      * is safe but renaming a field is not.
      */
     @FormUrlEncoded
-    @n
-    o<TikTokDownloadResponse> postTikTokDownload(
+    @POST
+    Observable<TikTokDownloadResponse> postTikTokDownload(
             @Url String url,
             @Field("tiktokurl") String tiktokurl,
             @Field("url") String mediaUrl,
@@ -132,7 +132,7 @@ public interface ApiService {
     );
 
     @GET
-    o<StoriesResponse> getStories(
+    Observable<StoriesResponse> getStories(
             @Url String url,
             @Header("Cookie") String eachDiskCookie,
             @Header("User-Agent") String userAgent);
@@ -145,7 +145,7 @@ public interface ApiService {
      * No header is fixed here. Every header comes from the caller's map.
      */
     @GET
-    o<HeaderPageResponse> getWithHeaders(
+    Observable<HeaderPageResponse> getWithHeaders(
             @HeaderMap Map<String, String> headers,
             @Url String url
     );

@@ -108,14 +108,14 @@ public class FacebookLayoutBindingImpl extends FacebookBaseBinding {
             mDirtyFlags = 0x2L;
         }
         // The included layout is invalidated as well, or it would keep showing its old state.
-        howToBinding.invalidateAll();
+        mainFrameContainer.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.howToBinding.setLifecycleOwner(lifecycleOwner);
+        this.mainFrameContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FacebookLayoutBindingImpl extends FacebookBaseBinding {
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (howToBinding.hasPendingBindings()) {
+        if (mainFrameContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -167,6 +167,6 @@ public class FacebookLayoutBindingImpl extends FacebookBaseBinding {
             mDirtyFlags = 0;
         }
 
-        executeBindingsOn(howToBinding);
+        executeBindingsOn(mainFrameContainer);
     }
 }

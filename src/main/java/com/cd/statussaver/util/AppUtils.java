@@ -1,14 +1,36 @@
 package com.cd.statussaver.util;
 
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import com.prisha.allvideodownloader.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 /**
  * Shared helpers of the screens: the download folders, one per app under Download/StatusSaver,
- * and WhatsApp's statuses folder.
+ * and WhatsApp's statuses folder; toasts, the progress dialog, links and downloads.
  */
 public class AppUtils {
+
+    private static ProgressDialog progressDialog;
+    private final Context context;
+
+    public AppUtils(Context context) {
+        this.context = context;
+    }
 
     private static final File ROOT = new File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StatusSaver");
@@ -47,5 +69,77 @@ public class AppUtils {
                 chingariDirectory, vimeoDirectory, rizzleDirectory, trellDirectory, funimateDirectory}) {
             folder.mkdirs();
         }
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * One dialog at a time: a second call while it shows keeps it.
+     */
+    public static void showProgressDialog(Activity activity) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.downloadin_video));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void hideProgressDialog(Activity activity) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Hands the file to Android's DownloadManager, to be saved as fileName in folder.
+     */
+    public static void startDownload(String url, File folder, Context context, String fileName) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(fileName);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationUri(Uri.fromFile(new File(folder, fileName)));
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /**
+     * Registered by each downloader screen while it is open: tells that a download has finished.
+     */
+    public static BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showToast(context, context.getString(R.string.download_complete));
+        }
+    };
+
+    public static void openApp(Context context, String packageName) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) {
+            showToast(context, context.getString(R.string.app_not_available));
+        } else {
+            context.startActivity(launch);
+        }
+    }
+
+    /**
+     * The web links in a text, in order.
+     */
+    public static ArrayList<String> extractUrls(String text) {
+        ArrayList<String> urls = new ArrayList<>();
+        Matcher matcher = Patterns.WEB_URL.matcher(text);
+        while (matcher.find()) {
+            urls.add(matcher.group());
+        }
+        return urls;
     }
 }

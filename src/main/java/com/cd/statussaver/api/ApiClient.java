@@ -1,0 +1,82 @@
+package com.cd.statussaver.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one client of ApiService that the downloader screens share. Each request runs off the main
+ * thread and its result reaches the screen's callback on the main thread.
+ */
+public class ApiClient {
+    private static ApiClient instance;
+    private final ApiService service;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+
+    private ApiClient() {
+        service = new Retrofit.Builder()
+                .baseUrl("https://localhost/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static synchronized ApiClient getInstance(Activity activity) {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /**
+     * A screen passes the same callback for every link, and an RxJava observer takes one
+     * subscription only: a fresh observer hands each result on to it.
+     */
+    private <T> void deliver(Observable<T> request, DisposableObserver<T> callback) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(mainThread::post))
+                .subscribe(new Observer<T>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(T value) {
+                        callback.onNext(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onComplete();
+                    }
+                });
+    }
+
+    public void getChingariPage(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+
+    public void fetchRoposoPost(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+
+    public void fetchPage(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+}
