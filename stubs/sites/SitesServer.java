@@ -3,8 +3,8 @@
  * answers for every name in stubs/sites/hosts. The JVM reaches it at the sites' real URLs when run
  * with -Djdk.net.hosts.file=stubs/sites/hosts and -Djavax.net.ssl.trustStore=target/sites.jks
  * (made at build time by keytool for those names). Each page is built from the request: the last
- * part of the link's path is the post id, which names the media, and a media link gives bytes
- * made from its own path.
+ * part of the link's path is the post id, which names the media, and a media link (a file name
+ * with an extension) gives bytes made from its own path.
  */
 package sites;
 
@@ -56,8 +56,14 @@ public class SitesServer {
         String id = path.substring(path.lastIndexOf('/') + 1);
         String media = "https://" + host + "/media/" + id + ".mp4";
         String site = host.replaceFirst("^(www|m)\\.", "");
-        if (path.startsWith("/media/")) {
+        if (id.contains(".")) {
             send(exchange, "video/mp4", ("media " + path).getBytes(StandardCharsets.UTF_8));
+        } else if (site.equals("pin.it")) {
+            exchange.getResponseHeaders().set("Location", "https://www.pinterest.com/pin/" + id + "/sent/?invite_code=1");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        } else if (site.equals("pinterest.com")) {
+            pin(exchange, id);
         } else if (site.equals("chingari.io") || site.equals("facebook.com")) {
             page(exchange, "<meta property=\"og:video\" content=\"" + media + "\">");
         } else if (site.equals("roposo.com")) {
@@ -66,6 +72,14 @@ public class SitesServer {
         } else if (site.equals("sharechat.com")) {
             page(exchange, "<script type=\"application/ld+json\">{\"@type\":\"VideoObject\",\"thumbnail\":\"https://"
                     + host + "/media/" + id + ".jpg\",\"contentUrl\":\"" + media + "\"}</script>");
+        } else if (site.equals("rizzle.tv")) {
+            nextData(exchange, "{\"post\":{\"video\":{\"originalUrl\":\"" + media + "\"}}}");
+        } else if (site.equals("trell.co")) {
+            nextData(exchange, "{\"result\":{\"result\":{\"trail\":{\"posts\":[{\"video\":\"" + media + "\"}]}}}}");
+        } else if (site.equals("triller.co") || site.equals("dubsmash.com")) {
+            page(exchange, "", "<video src=\"" + media + "\"></video>");
+        } else if (site.equals("funimate.com")) {
+            page(exchange, "<meta property=\"twitter:player:stream\" content=\"" + media + "\">");
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -73,8 +87,38 @@ public class SitesServer {
     }
 
     private static void page(HttpExchange exchange, String head) throws IOException {
+        page(exchange, head, "");
+    }
+
+    private static void page(HttpExchange exchange, String head, String body) throws IOException {
         send(exchange, "text/html; charset=utf-8",
-                ("<html><head>" + head + "</head><body></body></html>").getBytes(StandardCharsets.UTF_8));
+                ("<html><head>" + head + "</head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A pin page: a pin id that starts with "story" is a story pin, with "video" a video pin,
+     * otherwise an image pin.
+     */
+    private static void pin(HttpExchange exchange, String id) throws IOException {
+        String story = "null";
+        String videos = "null";
+        if (id.startsWith("story")) {
+            story = "{\"pages\":[{\"video\":{\"video_list\":{\"V_HLSV3_MOBILE\":{\"url\":\"https://v.pinimg.com/videos/hls/"
+                    + id + ".m3u8\",\"thumbnail\":\"https://i.pinimg.com/thumbs/" + id + ".jpg\"}}}}]}";
+        } else if (id.startsWith("video")) {
+            videos = "{\"video_list\":{\"V_720P\":{\"url\":\"https://v.pinimg.com/videos/720p/" + id
+                    + ".mp4\",\"thumbnail\":\"https://i.pinimg.com/thumbs/" + id + ".jpg\"}}}";
+        }
+        String data = "{\"story_pin_data\":" + story + ",\"videos\":" + videos
+                + ",\"images\":{\"orig\":{\"url\":\"https://i.pinimg.com/originals/" + id + ".jpg\"}}}";
+        page(exchange, "", "<script id=\"__PWS_DATA__\" type=\"application/json\">{\"props\":{\"initialReduxState\":"
+                + "{\"resources\":{\"PinResource\":{\"" + id + "\":{\"data\":" + data + "}}}}}}</script>");
+    }
+
+    /** A Next.js page: its __NEXT_DATA__ script holds the page's props. */
+    private static void nextData(HttpExchange exchange, String pageProps) throws IOException {
+        page(exchange, "", "<script id=\"__NEXT_DATA__\" type=\"application/json\">{\"props\":{\"pageProps\":"
+                + pageProps + "}}</script>");
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

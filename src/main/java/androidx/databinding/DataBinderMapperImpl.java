@@ -13,6 +13,7 @@ import com.cd.statussaver.databinding.MainBinding;
 import com.cd.statussaver.databinding.MainBinding2;
 import com.cd.statussaver.databinding.MediaPagerBindingImpl;
 import com.cd.statussaver.databinding.RoposoLoginBindingImpl;
+import com.cd.statussaver.databinding.SnackVideoDetailBindingImpl;
 import com.cd.statussaver.databinding.WebViewTopBinding;
 import com.prisha.allvideodownloader.R;
 
@@ -48,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new RoposoLoginBindingImpl(bindingComponent, view);
             case R.layout.activity_sharechat:
                 return new MainBinding2(bindingComponent, view);
+            case R.layout.activity_snack_video:
+                return new SnackVideoDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -15,10 +15,16 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.cd.statussaver.activity.ChingariActivity;
+import com.cd.statussaver.activity.DubsmashActivity;
 import com.cd.statussaver.activity.FacebookActivity;
+import com.cd.statussaver.activity.FunimateActivity;
 import com.cd.statussaver.activity.MainActivity;
+import com.cd.statussaver.activity.PinterestActivity;
+import com.cd.statussaver.activity.RizzleActivity;
 import com.cd.statussaver.activity.RoposoActivity;
 import com.cd.statussaver.activity.ShareChatActivity;
+import com.cd.statussaver.activity.TrellActivity;
+import com.cd.statussaver.activity.TrillerActivity;
 import com.cd.statussaver.util.AppUtils;
 import com.prisha.allvideodownloader.R;
 
@@ -111,6 +117,72 @@ public class DownloaderTest {
     public void shareChatDownloadsTwoLinks() throws Exception {
         downloadsTwo(ShareChatActivity.class, "https://sharechat.com/video/s1", "https://sharechat.com/video/s2",
                 AppUtils.sharechatDirectory);
+    }
+
+    @Test
+    public void rizzleDownloadsTwoLinks() throws Exception {
+        downloadsTwo(RizzleActivity.class, "https://www.rizzle.tv/video/z1", "https://www.rizzle.tv/video/z2",
+                AppUtils.rizzleDirectory);
+    }
+
+    @Test
+    public void detailScreenShowsLogoAndNameAndItsBackArrowLeaves() {
+        Activity activity = open(RizzleActivity.class, "");
+        assertEquals(activity.getString(R.string.rizzle_app_name),
+                ((android.widget.TextView) activity.findViewById(R.id.idTvAppName)).getText().toString());
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.idIvAppLogo)).getDrawable() != null);
+        activity.findViewById(R.id.imBack).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void trellDownloadsTwoLinks() throws Exception {
+        downloadsTwo(TrellActivity.class, "https://trell.co/watch/t1", "https://trell.co/watch/t2",
+                AppUtils.trellDirectory);
+    }
+
+    /** Triller asks for the link with its hyphens removed. */
+    @Test
+    public void trillerDownloadsTwoLinks() throws Exception {
+        downloadsTwo(TrillerActivity.class, "https://triller.co/some-user/video/x1",
+                "https://triller.co/some-user/video/x2", AppUtils.trillerDirectory);
+    }
+
+    @Test
+    public void funimateDownloadsTwoLinks() throws Exception {
+        downloadsTwo(FunimateActivity.class, "https://www.funimate.com/video/f1", "https://www.funimate.com/video/f2",
+                AppUtils.funimateDirectory);
+    }
+
+    @Test
+    public void dubsmashDownloadsTwoLinks() throws Exception {
+        downloadsTwo(DubsmashActivity.class, "https://dubsmash.com/v/d1", "https://dubsmash.com/v/d2",
+                AppUtils.dubsmashDirectory);
+    }
+
+    /** A pin.it link leads to the pin page, whose pin is a video, a story or an image. */
+    @Test
+    public void pinterestDownloadsEachKindOfPin() throws Exception {
+        Activity activity = open(PinterestActivity.class, "https://pin.it/video1");
+        EditText field = activity.findViewById(R.id.et_text);
+        assertEquals("https://pin.it/video1", field.getText().toString());
+        ShadowDownloadManager downloads = downloads(activity);
+        String[][] pins = {
+                {"https://pin.it/video1", "https://v.pinimg.com/videos/720p/video1.mp4", ".mp4"},
+                {"https://pin.it/story1", "https://v.pinimg.com/videos/720p/story1.mp4", ".mp4"},
+                {"https://pin.it/photo1", "https://i.pinimg.com/originals/photo1.jpg", ".jpg"},
+        };
+        for (String[] pin : pins) {
+            field.setText(pin[0]);
+            int expected = downloads.getRequestCount() + 1;
+            activity.findViewById(R.id.login_btn1).performClick();
+            await(() -> downloads.getRequestCount() == expected);
+            DownloadManager.Request request = downloads.getRequest(expected - 1);
+            assertEquals(pin[1], shadowOf(request).getUri().toString());
+            File saved = new File(shadowOf(request).getDestination().getPath());
+            assertEquals(AppUtils.pinterestDirectory, saved.getParentFile());
+            assertTrue(saved.getName().endsWith(pin[2]));
+        }
     }
 
     @Test

@@ -34,9 +34,9 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -45,7 +45,7 @@ import org.jsoup.Jsoup;
 
 /**
  * Takes a link containing "dubsmash", fetches the page and downloads the src of its first video
- * element into AppUtils.dubsmashFolder. Starting the fetch and leaving the screen both wait behind
+ * element into AppUtils.dubsmashDirectory. Starting the fetch and leaving the screen both wait behind
  * an interstitial when one is loaded.
  */
 public class DubsmashActivity extends AppCompatActivity {
@@ -87,7 +87,7 @@ public class DubsmashActivity extends AppCompatActivity {
         bottomBannerView = binding.bannerView;
         AdManager.loadAppsTopBannerAd(context, bottomBannerView);
 
-        AdManager.showNativeAd(context, binding.howToLayout.nativeAdContainer);
+        AdManager.showNativeAd(context, binding.howToLayout.frameLayout);
 
         loadInterstitialAd();
         setupProgressDialog();
@@ -124,7 +124,7 @@ public class DubsmashActivity extends AppCompatActivity {
         // Checks run in this order: empty field, then Patterns.WEB_URL, then the targetKeyword
         // test inside fetchVideo. A well-formed link to another site passes here and gets the
         // invalid-URL toast there.
-        binding.titleText.setOnClickListener(v -> {
+        binding.loginButton.setOnClickListener(v -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(context, getResources().getString(R.string.enter_url));
@@ -148,7 +148,7 @@ public class DubsmashActivity extends AppCompatActivity {
 
         binding.pasteText.setOnClickListener(v -> loadSharedUrl());
 
-        binding.openSnackLayout.setOnClickListener(v -> AppUtils.openApp(context, packageName));
+        binding.topLayout.setOnClickListener(v -> AppUtils.openApp(context, packageName));
     }
 
     private void fetchVideo() {
@@ -240,20 +240,20 @@ public class DubsmashActivity extends AppCompatActivity {
         }
     }
 
-    private a<h0> requestCallback = new a<h0>() {
+    private DisposableObserver<ResponseBody> requestCallback = new DisposableObserver<ResponseBody>() {
 
         @Override
-        public void e(h0 response) {
+        public void onNext(ResponseBody response) {
             try {
                 // The dialog is hidden at the start of the try and again in the catch, so it
                 // closes whether or not parsing succeeds.
                 AppUtils.hideProgressDialog(context);
-                String htmlString = response.s();
+                String htmlString = response.string();
                 org.jsoup.nodes.Document doc = Jsoup.parse(htmlString);
                 // first() is null when the page has no video element. attr then throws, and the
                 // catch hides the dialog and shows the no-media toast.
                 String videoUrl = doc.select("video").first().attr("src");
-                AppUtils.startDownload(videoUrl, AppUtils.dubsmashFolder, context, generateFileName(videoUrl));
+                AppUtils.startDownload(videoUrl, AppUtils.dubsmashDirectory, context, generateFileName(videoUrl));
                 // Cleared only after the download is queued; a failed parse leaves the link in the
                 // field.
                 binding.editText.setText("");
@@ -265,13 +265,13 @@ public class DubsmashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.hideProgressDialog(context);
             t.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(context);
             ratingDialog.m();
         }

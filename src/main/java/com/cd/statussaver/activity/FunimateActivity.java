@@ -28,9 +28,9 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -75,16 +75,16 @@ public class FunimateActivity extends AppCompatActivity {
      * Handler passed to ApiClient.fetchPage. Each of its three methods hides the progress dialog
      * first, so every path through here dismisses the dialog shown before the fetch.
      */
-    private a<h0> downloadCallback = new a<h0>() {
+    private DisposableObserver<ResponseBody> downloadCallback = new DisposableObserver<ResponseBody>() {
         @Override
-        public void e(h0 r) {
+        public void onNext(ResponseBody r) {
             AppUtils.hideProgressDialog(activity);
             try {
                 // The fetched page is queried with the twitter:player:stream meta selector and the
                 // "content" key. The resulting string is both the download URL and the argument to
                 // generateFileName.
-                String url = Jsoup.b(r.s()).N0("meta[property=\"twitter:player:stream\"]").h().c("content");
-                AppUtils.downloadFile(url, AppUtils.downloadDirectory, activity, generateFileName(url));
+                String url = Jsoup.parse(r.string()).select("meta[property=\"twitter:player:stream\"]").first().attr("content");
+                AppUtils.startDownload(url, AppUtils.funimateDirectory, activity, generateFileName(url));
                 // The input is cleared only after downloadFile returns, so the link stays visible
                 // when any step above throws.
                 binding.editText.setText("");
@@ -97,18 +97,18 @@ public class FunimateActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
         }
     };
-    private com.github.fernandodev.easyratingdialog.library.a ratingDialog;
+    private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     /**
      * Last link picked up by pasteUrlFromClipboard. It starts empty.
      */
@@ -223,7 +223,7 @@ public class FunimateActivity extends AppCompatActivity {
         // Checks run in this order: empty text, then Patterns.WEB_URL against the whole string,
         // then urlKeyword inside downloadFromInput. Text with words or spaces around the link
         // fails the pattern check.
-        binding.titleText.setOnClickListener(view -> {
+        binding.loginButton.setOnClickListener(view -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -374,7 +374,7 @@ public class FunimateActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(FunimateActivity.this, R.layout.activity_snack_video);
         activity = FunimateActivity.this;
 
-        ratingDialog = new com.github.fernandodev.easyratingdialog.library.a(this);
+        ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
 
         preferences = new LanguagePrefs(activity);
         // Runs before setupViews and the ad setup, so the strings they read follow the saved
@@ -388,7 +388,7 @@ public class FunimateActivity extends AppCompatActivity {
         AdManager.loadDefaultBannerAd(activity, topBanner);
         bottomBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBanner);
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdLayout);
+        AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
         // Paired with unregisterReceiver in onDestroy. Android throws IllegalArgumentException
         // when unregistering a receiver that is not registered, so both calls must stay in these

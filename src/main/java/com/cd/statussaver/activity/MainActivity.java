@@ -33,9 +33,15 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
     private List<AppItem> buildAppList() {
         List<AppItem> apps = new ArrayList<>();
         addApp(apps, R.drawable.ic_facebook, R.string.facebook_app_name, AppSource.Facebook, FacebookActivity.class);
+        addApp(apps, R.drawable.pinterest, R.string.pintrest_app_name, AppSource.Pinterest, PinterestActivity.class);
         addApp(apps, R.drawable.chingari, R.string.chingari_app_name, AppSource.Chingari, ChingariActivity.class);
         addApp(apps, R.drawable.roposo, R.string.roposo_app_name, AppSource.Roposo, RoposoActivity.class);
+        addApp(apps, R.drawable.rizzle, R.string.rizzle_app_name, AppSource.Rizzle, RizzleActivity.class);
         addApp(apps, R.drawable.sharechat, R.string.sharechat_app_name, AppSource.Sharechat, ShareChatActivity.class);
+        addApp(apps, R.drawable.treel, R.string.trell_app_name, AppSource.Trell, TrellActivity.class);
+        addApp(apps, R.drawable.triller, R.string.triller_app_name, AppSource.Triller, TrillerActivity.class);
+        addApp(apps, R.drawable.funimate, R.string.funimate_app_name, AppSource.Funimate, FunimateActivity.class);
+        addApp(apps, R.drawable.dubsmash, R.string.dubsmash_app_name, AppSource.Dubsmash, DubsmashActivity.class);
         addApp(apps, R.drawable.whatsapp_logo, R.string.whatsapp_app_name, AppSource.WhatsApp, FragmentLoaderActivity.class);
         return apps;
     }

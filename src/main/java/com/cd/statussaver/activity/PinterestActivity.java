@@ -31,7 +31,7 @@ import com.cd.statussaver.databinding.BaseDetailBinding;
 import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
-import com.github.fernandodev.easyratingdialog.library.a;
+import com.github.fernandodev.easyratingdialog.library.EasyRatingDialog;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBBannerView;
@@ -39,7 +39,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -63,7 +63,7 @@ public class PinterestActivity extends AppCompatActivity {
     AsyncTask downloadTask;
     private MBNewInterstitialHandler interstitialHandler;
     private MBBannerView topBannerView, bottomBannerView;
-    private a ratingDialog;
+    private EasyRatingDialog ratingDialog;
 
     boolean finishOnAdClose = false, showAdAfterClick = false;
     String videoUrl = "";
@@ -74,13 +74,13 @@ public class PinterestActivity extends AppCompatActivity {
 
     private void startDownload() {
         try {
-            AppUtils.hideKeyboard();
+            AppUtils.hideKeyboard(activity);
 
             String keyurl = binding.editText.getText().toString();
             // Only text containing shortLinkHost is accepted; any other input gets the invalid-URL
             // toast.
             if (keyurl.contains(shortLinkHost)) {
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 checkNetworkAndDownload(keyurl);
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
@@ -143,7 +143,7 @@ public class PinterestActivity extends AppCompatActivity {
             if (appUtils.isNetworkAvailable()) {
                 // Requests are sent only when ApiClient.getInstance returned an instance.
                 if (serviceHelper != null) {
-                    AppUtils.showProgress(activity);
+                    AppUtils.showProgressDialog(activity);
                     resolvePinUrl(url);
                 }
             } else {
@@ -174,7 +174,7 @@ public class PinterestActivity extends AppCompatActivity {
         Glide.with(activity).load(R.drawable.pinterest).into(binding.backButton);
         binding.infoText.setText(R.string.pintrest_app_name);
 
-        binding.titleText.setOnClickListener(view -> {
+        binding.loginButton.setOnClickListener(view -> {
             if (binding.editText.getText().toString().equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
@@ -303,45 +303,45 @@ public class PinterestActivity extends AppCompatActivity {
 
 
     public void resolvePinUrl(String url) {
-        ApiService apiService = RetrofitFactory.createRetrofit(PinterestActivity.this, true).b(ApiService.class);
-        Call<h0> call = apiService.fetchUrl(url);
-        call.enqueue(new Callback<h0>() {
+        ApiService apiService = RetrofitFactory.createRetrofit(PinterestActivity.this, true).create(ApiService.class);
+        Call<ResponseBody> call = apiService.fetchUrl(url);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The short link resolves to the pin page; its URL is cut before "/sent"
-                    String html = response.f().V().j().toString();
+                    String html = response.raw().request().url().toString();
                     // split leaves the whole text in element 0 when "/sent" does not occur, so the
                     // lookup still gets a value.
                     String downloadable[] = html.split("/sent");
                     parsePinAndDownload(downloadable[0], extractFileName(downloadable[0]));
                 } catch (Exception e) {
-                    AppUtils.hideProgress(activity);
+                    AppUtils.hideProgressDialog(activity);
                     AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
-                    AppUtils.hideProgress(activity);
+                    AppUtils.hideProgressDialog(activity);
                 }
 
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network failure only hides the progress; no message is shown.
-                AppUtils.hideProgress(activity);
+                AppUtils.hideProgressDialog(activity);
             }
         });
     }
 
     public void parsePinAndDownload(String url, String file) {
-        ApiService apiService = RetrofitFactory.createRetrofit(PinterestActivity.this, true).b(ApiService.class);
-        Call<h0> call = apiService.fetchUrl(url);
-        call.enqueue(new Callback<h0>() {
+        ApiService apiService = RetrofitFactory.createRetrofit(PinterestActivity.this, true).create(ApiService.class);
+        Call<ResponseBody> call = apiService.fetchUrl(url);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.d()) {
-                        AppUtils.hideProgress(activity);
+                    if (response.isSuccessful()) {
+                        AppUtils.hideProgressDialog(activity);
                         // The pin data is embedded as JSON in the __PWS_DATA__ script tag
-                        String pwsData = Jsoup.b(response.a().s()).N0("script[id=" + "\"__PWS_DATA__\"]").h().y0();
+                        String pwsData = Jsoup.parse(response.body().string()).select("script[id=" + "\"__PWS_DATA__\"]").first().data();
                         JSONObject o = new JSONObject(pwsData);
                         JSONObject root = o.getJSONObject("props")
                                 .getJSONObject("initialReduxState")
@@ -377,7 +377,7 @@ public class PinterestActivity extends AppCompatActivity {
                             // URL is rewritten too.
                             String videoUrl = storyPinVideo.getString("url").replace("hls", "720p").replace(".m3u8", ".mp4");
                             String thumbUrl = storyPinVideo.getString("thumbnail");
-                            AppUtils.downloadFile(videoUrl, AppUtils.DOWNLOAD_DIR, activity, buildFileName(videoUrl));
+                            AppUtils.startDownload(videoUrl, AppUtils.pinterestDirectory, activity, buildFileName(videoUrl));
 
                         } else if (hasVideo) {
 
@@ -385,11 +385,11 @@ public class PinterestActivity extends AppCompatActivity {
                             // tried.
                             String videoUrl = String.valueOf(pinObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").get("url"));
                             String thumbUrl = String.valueOf(pinObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").get("thumbnail"));
-                            AppUtils.downloadFile(videoUrl, AppUtils.DOWNLOAD_DIR, activity, buildFileName(videoUrl));
+                            AppUtils.startDownload(videoUrl, AppUtils.pinterestDirectory, activity, buildFileName(videoUrl));
                         } else {
                             // Pins with neither a story nor a video are saved as the "orig" image.
                             String imgUrl = String.valueOf(pinObj.getJSONObject("images").getJSONObject("orig").get("url"));
-                            AppUtils.downloadFile(imgUrl, AppUtils.DOWNLOAD_DIR, activity, buildFileName(imgUrl));
+                            AppUtils.startDownload(imgUrl, AppUtils.pinterestDirectory, activity, buildFileName(imgUrl));
 
                         }
 
@@ -397,15 +397,15 @@ public class PinterestActivity extends AppCompatActivity {
                     // The input is cleared whether or not a file was queued.
                     binding.editText.setText("");
                 } catch (Exception ex) {
-                    AppUtils.hideProgress(activity);
+                    AppUtils.hideProgressDialog(activity);
                     AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
                 }
 
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
-                AppUtils.hideProgress(activity);
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                AppUtils.hideProgressDialog(activity);
             }
         });
     }
@@ -452,24 +452,24 @@ public class PinterestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = this;
-        ratingDialog = new a(this);
+        ratingDialog = new EasyRatingDialog(this);
         localeHelper = new LanguagePrefs(activity);
         setAppLocale(localeHelper.getLanguage());
         serviceHelper = ApiClient.getInstance(activity);
-        AppUtils.hideKeyboard();
+        AppUtils.hideKeyboard(activity);
 
         setupViews();
         AdManager.loadDefaultBannerAd(activity, binding.topBannerView);
         topBannerView = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
         bottomBannerView = binding.bannerView;
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdContainer);
+        AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
         initProgressDialog();
 
         // Registered here and unregistered in onDestroy. Unregistering a receiver that is not
         // registered throws IllegalArgumentException, so the two calls must stay paired.
-        registerReceiver(AppUtils.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
@@ -479,7 +479,7 @@ public class PinterestActivity extends AppCompatActivity {
             bottomBannerView.release();
         if (topBannerView != null)
             topBannerView.release();
-        unregisterReceiver(AppUtils.downloadReceiver);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }
 
     @Override

@@ -30,15 +30,15 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.jsoup.b;
+import org.jsoup.Jsoup;
 
 /**
  * Screen that takes a Rizzle post link, fetches the page and passes the video address from its
@@ -50,7 +50,7 @@ public class RizzleActivity extends AppCompatActivity {
     RizzleActivity activity;
     ApiClient pageLoader;
     private ClipboardManager clipboardManager;
-    private com.github.fernandodev.easyratingdialog.library.a ratingDialog;
+    private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     LanguagePrefs localeManager;
     private MBNewInterstitialHandler interstitialHandler;
     private MBBannerView topBannerView;
@@ -79,25 +79,25 @@ public class RizzleActivity extends AppCompatActivity {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = this;
-        ratingDialog = new com.github.fernandodev.easyratingdialog.library.a(this);
+        ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
 
         localeManager = new LanguagePrefs(activity);
         // Applied before the getString calls below, so toasts and titles resolve in the stored
         // language.
         setLocale(localeManager.getLanguage());
         pageLoader = ApiClient.getInstance(activity);
-        AppUtils.resetState();
+        AppUtils.createFileFolder();
         setupListeners();
         topBannerView = binding.topBannerView;
         AdManager.loadDefaultBannerAd(activity, topBannerView);
         bottomBannerView = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBannerView);
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdContainer);
+        AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
 
         // Paired with unregisterReceiver in onDestroy. The receiver object is shared, so each
         // activity registers and removes only its own registration.
-        registerReceiver(AppUtils.DOWNLOAD_RECEIVER, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     private void setupListeners() {
@@ -105,24 +105,24 @@ public class RizzleActivity extends AppCompatActivity {
 
         // Fetched here because pasteFromClipboard depends on it. onResume fetches it again.
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });
 
-        com.bumptech.glide.Glide.with(activity).load(R.drawable.rizzle).into(binding.appIcon);
+        com.bumptech.glide.Glide.with(activity).load(R.drawable.rizzle).into(binding.backButton);
 
-        binding.titleText.setText(R.string.rizzle_app_name);
+        binding.infoText.setText(R.string.rizzle_app_name);
         // Checks run in this order: empty text, then Patterns.WEB_URL, then the keyword inside
         // startDownload. With an ad ready, the download starts from onAdClose rather than here, so
         // the ad is seen first.
-        binding.downloadButton.setOnClickListener(view -> {
+        binding.loginButton.setOnClickListener(view -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -156,10 +156,10 @@ public class RizzleActivity extends AppCompatActivity {
      */
     private void startDownload() {
         try {
-            AppUtils.resetState();
+            AppUtils.createFileFolder();
             String url = binding.editText.getText().toString();
             if (url.contains(keyword)) {
-                AppUtils.showLoading(activity);
+                AppUtils.showProgressDialog(activity);
                 fetchMedia(url);
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
@@ -321,17 +321,17 @@ public class RizzleActivity extends AppCompatActivity {
      * Callback for the page request made in fetchMedia. Each of its three methods hides the
      * loading indicator first.
      */
-    private a<h0> fetchCallback = new a<h0>() {
-        public void a() {
-            AppUtils.hideLoading(activity);
+    private DisposableObserver<ResponseBody> fetchCallback = new DisposableObserver<ResponseBody>() {
+        public void onComplete() {
+            AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
 
-        public void e(h0 body) {
-            AppUtils.hideLoading(activity);
+        public void onNext(ResponseBody body) {
+            AppUtils.hideProgressDialog(activity);
             try {
                 // The page embeds its data as JSON inside the __NEXT_DATA__ script tag
-                String html = b.b(body.s()).N0("script[id=\"__NEXT_DATA__\"]").h().y0();
+                String html = Jsoup.parse(body.string()).select("script[id=\"__NEXT_DATA__\"]").first().data();
                 // An empty script body means the page carried no embedded data. It gets the same
                 // toast as a parse failure.
                 if (!html.equals("")) {
@@ -344,7 +344,7 @@ public class RizzleActivity extends AppCompatActivity {
                     String mediaUrl = String.valueOf(video.get("originalUrl"));
                     // Saved under AppUtils.DOWNLOAD_DIR. The field is cleared only after the
                     // download has been handed off.
-                    AppUtils.downloadFile(mediaUrl, AppUtils.DOWNLOAD_DIR, activity, buildFileName(mediaUrl));
+                    AppUtils.startDownload(mediaUrl, AppUtils.rizzleDirectory, activity, buildFileName(mediaUrl));
                     binding.editText.setText("");
                 } else {
                     AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
@@ -357,8 +357,8 @@ public class RizzleActivity extends AppCompatActivity {
         }
 
         // Only hides the loader and logs, so no message reaches the user when the request fails.
-        public void b(Throwable th) {
-            AppUtils.hideLoading(activity);
+        public void onError(Throwable th) {
+            AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
         }
     };
@@ -370,7 +370,7 @@ public class RizzleActivity extends AppCompatActivity {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (pageLoader != null) {
-                    AppUtils.showLoading(activity);
+                    AppUtils.showProgressDialog(activity);
                     pageLoader.fetchTweet(fetchCallback, pageURL);
                 }
             } else {
@@ -418,7 +418,7 @@ public class RizzleActivity extends AppCompatActivity {
             topBannerView.release();
         if (bottomBannerView != null)
             bottomBannerView.release();
-        unregisterReceiver(AppUtils.DOWNLOAD_RECEIVER);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();
     }
 
@@ -431,7 +431,7 @@ public class RizzleActivity extends AppCompatActivity {
             // Newer Android releases let only the focused app read the clipboard, and onResume can
             // run before the window has focus. The 500 ms delay runs the paste after that. Because
             // this runs on every resume, text typed before leaving the app is replaced.
-            binding.rootLayout.postDelayed(new Runnable() {
+            binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

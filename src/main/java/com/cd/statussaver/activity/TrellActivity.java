@@ -25,7 +25,8 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.out.MBBannerView;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -57,19 +58,19 @@ public class TrellActivity extends AppCompatActivity {
      * Response handler passed to repository.getTrellVideo. Every override hides the progress
      * dialog first, so the dialog closes whatever the outcome.
      */
-    private e.b.a0.a<h0> callback = new e.b.a0.a<h0>() {
+    private DisposableObserver<ResponseBody> callback = new DisposableObserver<ResponseBody>() {
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
         }
 
         @Override
-        public void e(h0 responseBody) {
+        public void onNext(ResponseBody responseBody) {
             AppUtils.hideProgressDialog(activity);
             try {
                 // The page embeds its data as JSON inside the __NEXT_DATA__ script tag
-                String innerData = Jsoup.parse(responseBody.s()).select("script[id=\"__NEXT_DATA__\"]").h().y0();
+                String innerData = Jsoup.parse(responseBody.string()).select("script[id=\"__NEXT_DATA__\"]").first().data();
                 // An empty script body means the page has no embedded data, which is reported the
                 // same way as a parse failure.
                 if (!innerData.equals("")) {
@@ -85,7 +86,7 @@ public class TrellActivity extends AppCompatActivity {
                     JSONArray posts = trell.getJSONArray("posts");
 
                     String videoUrl = String.valueOf(new JSONObject(posts.get(0).toString()).get("video"));
-                    AppUtils.startDownload(videoUrl, AppUtils.TRELL_DIRECTORY, activity, buildFileName(videoUrl));
+                    AppUtils.startDownload(videoUrl, AppUtils.trellDirectory, activity, buildFileName(videoUrl));
                     // The field is cleared only after startDownload returns without throwing, so a
                     // link that failed stays in place for another try.
                     binding.editText.setText("");
@@ -100,7 +101,7 @@ public class TrellActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
@@ -224,7 +225,7 @@ public class TrellActivity extends AppCompatActivity {
         Glide.with(activity).load(R.drawable.treel).into(binding.backButton);
         binding.infoText.setText(R.string.trell_app_name);
 
-        binding.titleText.setOnClickListener(v -> {
+        binding.loginButton.setOnClickListener(v -> {
 
             String url = binding.editText.getText().toString();
 
@@ -312,7 +313,7 @@ public class TrellActivity extends AppCompatActivity {
         topBanner = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
         bottomBanner = binding.bannerView;
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdFrame);
+        AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Paired with unregisterReceiver in onDestroy. The receiver object is a static field of
         // AppUtils.
         registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -29,7 +29,8 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -68,22 +69,22 @@ public class TrillerActivity extends AppCompatActivity {
      * Response handler passed to repository.getTrillerVideo. Every override hides the progress
      * dialog first.
      */
-    private e.b.a0.a<h0> callback = new e.b.a0.a<h0>() {
+    private DisposableObserver<ResponseBody> callback = new DisposableObserver<ResponseBody>() {
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
         }
 
         @Override
-        public void e(h0 responseBody) {
+        public void onNext(ResponseBody responseBody) {
             AppUtils.hideProgressDialog(activity);
             try {
                 // A page without a video element throws here and ends in the no-media toast.
-                String link = Jsoup.parse(responseBody.s()).select("video").h().c("src");
+                String link = Jsoup.parse(responseBody.string()).select("video").first().attr("src");
                 // Protocol-relative source URLs get an explicit scheme
                 if (link.startsWith("//")) link = "https:" + link;
-                AppUtils.startDownload(link, AppUtils.TRILLER_DIRECTORY, activity, buildFileName(link));
+                AppUtils.startDownload(link, AppUtils.trillerDirectory, activity, buildFileName(link));
                 // The field is cleared only when startDownload returned without throwing.
                 binding.editText.setText("");
             } catch (Exception e) {
@@ -93,7 +94,7 @@ public class TrillerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
@@ -210,7 +211,7 @@ public class TrillerActivity extends AppCompatActivity {
         Glide.with(activity).load(R.drawable.triller).into(binding.backButton);
         binding.infoText.setText(R.string.triller_app_name);
 
-        binding.titleText.setOnClickListener(v -> {
+        binding.loginButton.setOnClickListener(v -> {
 
             String url = binding.editText.getText().toString();
 
@@ -375,7 +376,7 @@ public class TrillerActivity extends AppCompatActivity {
         topBanner = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
         bottomBanner = binding.bannerView;
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdFrame);
+        AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Loaded after setupViews, so the first taps may find no ad ready and act directly.
         loadInterstitial();
         // Paired with unregisterReceiver in onDestroy, using the static receiver in AppUtils.

@@ -79,4 +79,20 @@ public class ApiClient {
     public void fetchPage(DisposableObserver<ResponseBody> callback, String url) {
         deliver(service.getHtml(url), callback);
     }
+
+    public void fetchTweet(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+
+    public void getTrellVideo(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+
+    public void getTrillerVideo(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
+
+    public void getDubsmashPage(DisposableObserver<ResponseBody> callback, String url) {
+        deliver(service.getHtml(url), callback);
+    }
 }

@@ -93,6 +93,9 @@ public interface ApiService {
     @GET
     Observable<ResponseBody> getRaw(@Url String url);
 
+    @GET
+    Call<ResponseBody> fetchUrl(@Url String url);
+
 
     /**
      * This returns a plain Call, which the caller runs itself instead of getting the reactive type

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -27,7 +28,7 @@ public class RetrofitFactory {
     public static Retrofit createRetrofit(Context context, boolean enableLog) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -42,14 +43,14 @@ public class RetrofitFactory {
 
         OkHttpClient.Builder client = new OkHttpClient().newBuilder();
 
-        client.d(enableLog);
+        client.retryOnConnectionFailure(enableLog);
 
-        client.c(3, TimeUnit.MINUTES);
-        client.I(3, TimeUnit.MINUTES);
-        client.J(3, TimeUnit.MINUTES);
+        client.connectTimeout(3, TimeUnit.MINUTES);
+        client.readTimeout(3, TimeUnit.MINUTES);
+        client.writeTimeout(3, TimeUnit.MINUTES);
 
         // Every client built here passes all requests through UserAgentInterceptor.
-        client.a(new UserAgentInterceptor(context));
+        client.addInterceptor(new UserAgentInterceptor(context));
 
         return client.build();
     }
@@ -119,13 +120,13 @@ public class RetrofitFactory {
         }
 
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
             Request request = chain.request();
             Request.Builder requestBuilder = request.newBuilder();
 
-            requestBuilder.f("User-Agent");
-            requestBuilder.a("User-Agent", userAgent);
+            requestBuilder.removeHeader("User-Agent");
+            requestBuilder.addHeader("User-Agent", userAgent);
 
             return chain.proceed(requestBuilder.build());
         }
