@@ -13,12 +13,15 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Base64;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -56,7 +59,9 @@ public class SitesServer {
         String id = path.substring(path.lastIndexOf('/') + 1);
         String media = "https://" + host + "/media/" + id + ".mp4";
         String site = host.replaceFirst("^(www|m)\\.", "");
-        if (id.contains(".")) {
+        if (site.equals("twittervideodownloaderpro.com")) {
+            tweetMedia(exchange, form(exchange, "id"));
+        } else if (id.contains(".")) {
             send(exchange, "video/mp4", ("media " + path).getBytes(StandardCharsets.UTF_8));
         } else if (site.equals("pin.it")) {
             exchange.getResponseHeaders().set("Location", "https://www.pinterest.com/pin/" + id + "/sent/?invite_code=1");
@@ -80,6 +85,22 @@ public class SitesServer {
             page(exchange, "", "<video src=\"" + media + "\"></video>");
         } else if (site.equals("funimate.com")) {
             page(exchange, "<meta property=\"twitter:player:stream\" content=\"" + media + "\">");
+        } else if (site.equals("josh-api.sites.test")) {
+            String cdn = "https://cdn.myjosh.in/" + id + "/{quality}/{resolution}";
+            send(exchange, "application/json", ("{\"data\":{\"video_url\":\"" + cdn + ".mp4\",\"thumbnail_url\":\""
+                    + cdn + "/{thumbnail_type}.jpg\"}}").getBytes(StandardCharsets.UTF_8));
+        } else if (site.equals("vimeo-api.sites.test")) {
+            String link = form(exchange, "url");
+            page(exchange, "", "<a download href=\"https://player.vimeo.com/media/"
+                    + link.substring(link.lastIndexOf('/') + 1) + ".mp4\">Download</a>");
+        } else if (site.equals("share.mxtakatak.com")) {
+            String post = "{\"entities\":{\"" + id + "\":{\"thumbnail\":\"https://media.mxtakatak.com/" + id
+                    + ".jpg\",\"content_url\":\"https://media.mxtakatak.com/" + id + ".mp4\",\"audio\":{\"url\":"
+                    + "\"https://media.mxtakatak.com/" + id + ".mp3\"}}}}";
+            send(exchange, "text/plain", Base64.getEncoder().encode(post.getBytes(StandardCharsets.UTF_8)));
+        } else if (site.equals("likee.video")) {
+            page(exchange, "", "<script>window.data = {\"video_url\":\"https://video.like.video/" + id
+                    + "_4.mp4\"};</script>");
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -113,6 +134,28 @@ public class SitesServer {
                 + ",\"images\":{\"orig\":{\"url\":\"https://i.pinimg.com/originals/" + id + ".jpg\"}}}";
         page(exchange, "", "<script id=\"__PWS_DATA__\" type=\"application/json\">{\"props\":{\"initialReduxState\":"
                 + "{\"resources\":{\"PinResource\":{\"" + id + "\":{\"data\":" + data + "}}}}}}</script>");
+    }
+
+    /** A value of the request's form body. */
+    private static String form(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (parts[0].equals(name) && parts.length == 2) {
+                    return URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The media of a tweet: an even tweet id has one image, an odd one a video in two sizes. */
+    private static void tweetMedia(HttpExchange exchange, String id) throws IOException {
+        String items = Long.parseLong(id) % 2 == 0
+                ? "{\"type\":\"image\",\"url\":\"https://pbs.twimg.com/media/" + id + ".jpg\"}"
+                : "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_320.mp4\"},"
+                + "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_720.mp4\"}";
+        send(exchange, "application/json", ("{\"items\":[" + items + "]}").getBytes(StandardCharsets.UTF_8));
     }
 
     /** A Next.js page: its __NEXT_DATA__ script holds the page's props. */

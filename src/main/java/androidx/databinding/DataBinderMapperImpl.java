@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.cd.statussaver.databinding.ActivityDownloadBinding;
 import com.cd.statussaver.databinding.CardItemBinding;
 import com.cd.statussaver.databinding.DownloadBinding;
 import com.cd.statussaver.databinding.FacebookBindingImpl;
@@ -11,9 +12,13 @@ import com.cd.statussaver.databinding.GalleryBinding;
 import com.cd.statussaver.databinding.HowToFrameBinding;
 import com.cd.statussaver.databinding.MainBinding;
 import com.cd.statussaver.databinding.MainBinding2;
+import com.cd.statussaver.databinding.MainScreenBinding;
 import com.cd.statussaver.databinding.MediaPagerBindingImpl;
 import com.cd.statussaver.databinding.RoposoLoginBindingImpl;
+import com.cd.statussaver.databinding.SnackVideoBindingImpl;
 import com.cd.statussaver.databinding.SnackVideoDetailBindingImpl;
+import com.cd.statussaver.databinding.SnackVideoMainBindingImpl;
+import com.cd.statussaver.databinding.SnackVideoScreenBindingImpl;
 import com.cd.statussaver.databinding.WebViewTopBinding;
 import com.prisha.allvideodownloader.R;
 
@@ -51,6 +56,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MainBinding2(bindingComponent, view);
             case R.layout.activity_snack_video:
                 return new SnackVideoDetailBindingImpl(bindingComponent, view);
+            case R.layout.activity_twitter:
+                return new SnackVideoBindingImpl(bindingComponent, view);
+            case R.layout.activity_josh:
+                return new SnackVideoScreenBindingImpl(bindingComponent, view);
+            case R.layout.activity_mxtakatak:
+                return new SnackVideoMainBindingImpl(bindingComponent, view);
+            case R.layout.activity_vimeo:
+                return new ActivityDownloadBinding(bindingComponent, view);
+            case R.layout.activity_likee:
+                return new MainScreenBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
     }

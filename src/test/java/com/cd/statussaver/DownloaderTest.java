@@ -18,13 +18,18 @@ import com.cd.statussaver.activity.ChingariActivity;
 import com.cd.statussaver.activity.DubsmashActivity;
 import com.cd.statussaver.activity.FacebookActivity;
 import com.cd.statussaver.activity.FunimateActivity;
+import com.cd.statussaver.activity.JoshActivity;
+import com.cd.statussaver.activity.LikeeActivity;
 import com.cd.statussaver.activity.MainActivity;
+import com.cd.statussaver.activity.MxTakaTakActivity;
 import com.cd.statussaver.activity.PinterestActivity;
 import com.cd.statussaver.activity.RizzleActivity;
 import com.cd.statussaver.activity.RoposoActivity;
 import com.cd.statussaver.activity.ShareChatActivity;
 import com.cd.statussaver.activity.TrellActivity;
 import com.cd.statussaver.activity.TrillerActivity;
+import com.cd.statussaver.activity.TwitterActivity;
+import com.cd.statussaver.activity.VimeoActivity;
 import com.cd.statussaver.util.AppUtils;
 import com.prisha.allvideodownloader.R;
 
@@ -70,29 +75,36 @@ public class DownloaderTest {
     }
 
     /**
-     * Downloads the link from "CopyIntent", then a second link typed into the same screen, and
-     * checks each is handed to DownloadManager into the folder with the media URL the page names.
+     * Downloads the first link from "CopyIntent", then each next link typed into the same screen,
+     * and checks each is handed to DownloadManager into the folder with the media URL that the
+     * site names for it.
      */
-    private static void downloadsTwo(Class<? extends Activity> screen, String first, String second,
-                                     File folder) throws Exception {
-        Activity activity = open(screen, first);
+    private static void downloadsEach(Class<? extends Activity> screen, File folder, String[]... linkAndMedia)
+            throws Exception {
+        Activity activity = open(screen, linkAndMedia[0][0]);
         EditText field = activity.findViewById(R.id.et_text);
-        assertEquals(first, field.getText().toString());
+        assertEquals(linkAndMedia[0][0], field.getText().toString());
         ShadowDownloadManager downloads = downloads(activity);
-        int before = downloads.getRequestCount();
-        for (String link : new String[]{first, second}) {
-            field.setText(link);
+        for (String[] pair : linkAndMedia) {
+            field.setText(pair[0]);
             int expected = downloads.getRequestCount() + 1;
             activity.findViewById(R.id.login_btn1).performClick();
             await(() -> downloads.getRequestCount() == expected);
             assertEquals("", field.getText().toString());
             DownloadManager.Request request = downloads.getRequest(expected - 1);
-            String id = link.substring(link.lastIndexOf('/') + 1);
-            assertEquals("https://" + Uri.parse(link).getHost() + "/media/" + id + ".mp4",
-                    shadowOf(request).getUri().toString());
+            assertEquals(pair[1], shadowOf(request).getUri().toString());
             assertEquals(folder, new File(shadowOf(request).getDestination().getPath()).getParentFile());
         }
-        assertEquals(before + 2, downloads.getRequestCount());
+    }
+
+    /** Two links whose page names the media /media/<post id>.mp4 on the link's host. */
+    private static void downloadsTwo(Class<? extends Activity> screen, String first, String second,
+                                     File folder) throws Exception {
+        downloadsEach(screen, folder, new String[]{first, media(first)}, new String[]{second, media(second)});
+    }
+
+    private static String media(String link) {
+        return "https://" + Uri.parse(link).getHost() + "/media/" + link.substring(link.lastIndexOf('/') + 1) + ".mp4";
     }
 
     @Test
@@ -185,6 +197,52 @@ public class DownloaderTest {
         }
     }
 
+    /** The media service answers an image for one tweet and a video in two sizes for another. */
+    @Test
+    public void twitterDownloadsImageAndVideoTweets() throws Exception {
+        downloadsEach(TwitterActivity.class, AppUtils.twitterDirectory,
+                new String[]{"https://twitter.com/user/status/124", "https://pbs.twimg.com/media/124.jpg"},
+                new String[]{"https://twitter.com/user/status/123?s=20", "https://video.twimg.com/123_720.mp4"});
+    }
+
+    @Test
+    public void joshDownloadsTwoLinks() throws Exception {
+        downloadsEach(JoshActivity.class, AppUtils.joshDirectory,
+                new String[]{"https://share.myjosh.in/post/j1", "https://cdn.myjosh.in/j1/vh/orig.mp4"},
+                new String[]{"https://share.myjosh.in/post/j2", "https://cdn.myjosh.in/j2/vh/orig.mp4"});
+    }
+
+    @Test
+    public void vimeoDownloadsTwoLinks() throws Exception {
+        downloadsEach(VimeoActivity.class, AppUtils.vimeoDirectory,
+                new String[]{"https://vimeo.com/101", "https://player.vimeo.com/media/101.mp4"},
+                new String[]{"https://vimeo.com/102", "https://player.vimeo.com/media/102.mp4"});
+    }
+
+    @Test
+    public void mxTakaTakDownloadsTwoLinks() throws Exception {
+        downloadsEach(MxTakaTakActivity.class, AppUtils.mxTakatakDirectory,
+                new String[]{"https://share.mxtakatak.com/video/m1", "https://media.mxtakatak.com/m1.mp4"},
+                new String[]{"https://share.mxtakatak.com/video/m2", "https://media.mxtakatak.com/m2.mp4"});
+    }
+
+    /** Likee copies the video itself into its folder. */
+    @Test
+    public void likeeSavesTwoVideos() throws Exception {
+        Activity activity = open(LikeeActivity.class, "https://likee.video/@user/video/k1");
+        EditText field = activity.findViewById(R.id.et_text);
+        assertEquals("https://likee.video/@user/video/k1", field.getText().toString());
+        for (String id : new String[]{"k1", "k2"}) {
+            field.setText("https://likee.video/@user/video/" + id);
+            activity.findViewById(R.id.login_btn1).performClick();
+            File saved = new File(AppUtils.likeeDirectory, id + ".mp4");
+            await(() -> activity.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast())
+                    && saved.exists());
+            assertEquals("media /" + id + ".mp4", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+            ShadowToast.reset();
+        }
+    }
+
     @Test
     public void homeTileStartsScreenThatReadsTheClipboard() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -200,19 +258,21 @@ public class DownloaderTest {
 
     @Test
     public void linkChecksToastAndDownloadNothing() {
-        Activity activity = open(ChingariActivity.class, "");
-        EditText field = activity.findViewById(R.id.et_text);
-        String[][] cases = {
-                {"", activity.getString(R.string.enter_url)},
-                {"not a link", activity.getString(R.string.enter_valid_url)},
-                {"https://www.facebook.com/watch/v1", activity.getString(R.string.enter_valid_url)},
-        };
-        for (String[] c : cases) {
-            field.setText(c[0]);
-            activity.findViewById(R.id.login_btn1).performClick();
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, TwitterActivity.class)) {
+            Activity activity = open(screen, "");
+            EditText field = activity.findViewById(R.id.et_text);
+            String[][] cases = {
+                    {"", activity.getString(R.string.enter_url)},
+                    {"not a link", activity.getString(R.string.enter_valid_url)},
+                    {"https://www.facebook.com/watch/v1", activity.getString(R.string.enter_valid_url)},
+            };
+            for (String[] c : cases) {
+                field.setText(c[0]);
+                activity.findViewById(R.id.login_btn1).performClick();
+                assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            }
+            assertEquals(0, downloads(activity).getRequestCount());
         }
-        assertEquals(0, downloads(activity).getRequestCount());
     }
 
     @Test

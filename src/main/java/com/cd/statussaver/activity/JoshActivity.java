@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.cd.statussaver.api.ApiClient;
-import com.cd.statussaver.databinding.SnackVideoMainBindingBase;
+import com.cd.statussaver.databinding.SnackVideoBaseBinding;
 import com.cd.statussaver.model.MobilePageResponse;
 import com.cd.statussaver.util.LanguagePrefs;
 import com.cd.statussaver.util.AppUtils;
@@ -37,7 +37,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * file into AppUtils.joshFolder. An interstitial may be shown before a download or before leaving.
  */
 public class JoshActivity extends AppCompatActivity {
-    SnackVideoMainBindingBase binding;
+    SnackVideoBaseBinding binding;
     JoshActivity activity;
     ApiClient apiClient;
     AsyncTask downloadTask;
@@ -76,16 +76,16 @@ public class JoshActivity extends AppCompatActivity {
         setLocale(languagePrefs.getLanguage());
 
         apiClient = ApiClient.getInstance(activity);
-        AppUtils.prepareFolders();
+        AppUtils.createFileFolder();
         setupListeners();
 
-        com.cd.statussaver.util.AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        com.cd.statussaver.util.AdManager.loadDefaultBannerAd(activity, binding.mbBannerView);
         // The banners are kept in fields so onDestroy can release them.
-        topBanner = binding.bannerView;
-        com.cd.statussaver.util.AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        bottomBanner = binding.topBannerView;
+        topBanner = binding.mbBannerView;
+        com.cd.statussaver.util.AdManager.loadAppsTopBannerAd(activity, binding.mbBannerViewTop);
+        bottomBanner = binding.mbBannerViewTop;
 
-        com.cd.statussaver.util.AdManager.showNativeAd(activity, binding.howToLayout.adFrame);
+        com.cd.statussaver.util.AdManager.showNativeAd(activity, binding.mainFrameContainer.frameLayout);
 
         loadInterstitialAd();
         initProgressDialog();
@@ -97,9 +97,9 @@ public class JoshActivity extends AppCompatActivity {
 
     private void startDownload() {
         try {
-            AppUtils.prepareFolders();
+            AppUtils.createFileFolder();
 
-            String url = binding.urlEditText.getText().toString();
+            String url = binding.etText.getText().toString();
             // Only text containing "myjosh" is fetched. The click handler has already checked for
             // an empty value and for the web URL pattern.
             if (url.contains("myjosh")) {
@@ -117,7 +117,7 @@ public class JoshActivity extends AppCompatActivity {
         try {
             // The field is cleared first so that a clip without a matching link leaves it empty
             // rather than keeping an old value.
-            binding.urlEditText.setText("");
+            binding.etText.setText("");
 
             // A non-empty "CopyIntent" extra takes priority, and the clipboard is then not read.
             String urlIntent = getIntent().getStringExtra("CopyIntent");
@@ -133,7 +133,7 @@ public class JoshActivity extends AppCompatActivity {
                             ArrayList<String> urlsList = AppUtils.extractUrls(lastUrl);
                             if (urlsList.size() > 0)
                                 lastUrl = urlsList.get(0);
-                            binding.urlEditText.setText(lastUrl);
+                            binding.etText.setText(lastUrl);
                         }
 
                     } else {
@@ -143,7 +143,7 @@ public class JoshActivity extends AppCompatActivity {
                             ArrayList<String> urlsList = AppUtils.extractUrls(lastUrl);
                             if (urlsList.size() > 0)
                                 lastUrl = urlsList.get(0);
-                            binding.urlEditText.setText(lastUrl);
+                            binding.etText.setText(lastUrl);
                         }
                     }
                 }
@@ -153,7 +153,7 @@ public class JoshActivity extends AppCompatActivity {
                     ArrayList<String> urlsList = AppUtils.extractUrls(lastUrl);
                     if (urlsList.size() > 0)
                         lastUrl = urlsList.get(0);
-                    binding.urlEditText.setText(lastUrl);
+                    binding.etText.setText(lastUrl);
                 }
             }
         } catch (Exception e) {
@@ -194,21 +194,21 @@ public class JoshActivity extends AppCompatActivity {
 
     private void setupListeners() {
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.infoButton.setOnClickListener(new View.OnClickListener() {
+        binding.imInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        binding.titleView.setOnClickListener(v -> {
-            String url = binding.urlEditText.getText().toString();
+        binding.loginBtn1.setOnClickListener(v -> {
+            String url = binding.etText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else if (!Patterns.WEB_URL.matcher(url).matches()) {
@@ -229,8 +229,8 @@ public class JoshActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        binding.appNameView.setOnClickListener(v -> pasteUrlFromClipboard());
-        binding.rootLayout.setOnClickListener(v -> AppUtils.openApp(activity, "com.eterno.shortvideos"));
+        binding.tvPaste.setOnClickListener(v -> pasteUrlFromClipboard());
+        binding.LLOpenSnackVideo.setOnClickListener(v -> AppUtils.openApp(activity, "com.eterno.shortvideos"));
     }
 
     public void loadInterstitialAd() {
@@ -312,9 +312,9 @@ public class JoshActivity extends AppCompatActivity {
         interstitialHandler.load();
     }
 
-    private a<MobilePageResponse> responseCallback = new a<MobilePageResponse>() {
+    private DisposableObserver<MobilePageResponse> responseCallback = new DisposableObserver<MobilePageResponse>() {
         @Override
-        public void e(MobilePageResponse response) {
+        public void onNext(MobilePageResponse response) {
             // The dialog is hidden before parsing so it closes even when the response lacks data.
             // Any missing field ends in the catch and its toast.
             AppUtils.hideProgressDialog(activity);
@@ -328,8 +328,8 @@ public class JoshActivity extends AppCompatActivity {
                 String thumbnail = thumbnailUrl.replace("{quality}", "60").replace("{resolution}", "720").replace("{thumbnail_type}", "still");
 
                 String fileName = buildFileName(noWatermarkUrl);
-                AppUtils.downloadFile(noWatermarkUrl,AppUtils.joshFolder, activity, fileName);
-                binding.urlEditText.setText("");
+                AppUtils.startDownload(noWatermarkUrl,AppUtils.joshDirectory, activity, fileName);
+                binding.etText.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
                 AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
@@ -337,13 +337,13 @@ public class JoshActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
@@ -414,7 +414,7 @@ public class JoshActivity extends AppCompatActivity {
             // The clipboard is read after a 500 ms delay rather than in onResume itself. Since
             // Android 10, only the app with input focus can read the clipboard, and focus arrives
             // after onResume.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.RLTopLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteUrlFromClipboard();

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.cd.statussaver.api.ApiClient;
-import com.cd.statussaver.databinding.MainContentBinding;
+import com.cd.statussaver.databinding.MainScreenBaseBinding;
 import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
@@ -67,7 +67,7 @@ public class LikeeActivity extends AppCompatActivity {
      * break, so the object must sit on one line of the page.
      */
     Pattern windowDataPattern = Pattern.compile("window\\.data \\s*=\\s*(\\{.+?\\});");
-    MainContentBinding binding;
+    MainScreenBaseBinding binding;
 
     private String videoUrl;
     private MBNewInterstitialHandler interstitialHandler;
@@ -77,11 +77,11 @@ public class LikeeActivity extends AppCompatActivity {
 
     private void startDownload() {
         try {
-            AppUtils.prepareStorage();
+            AppUtils.createFileFolder();
             String link = binding.textInput.getText().toString();
             // This is a substring check only, so any text containing "likee" is fetched.
             if (link.contains("likee")) {
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 PageFetchTask pageFetchTask = new PageFetchTask();
                 pageFetchTask.execute(link);
             } else {
@@ -189,7 +189,7 @@ public class LikeeActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Document document) {
-            AppUtils.hideProgress(activity);
+            AppUtils.hideProgressDialog(activity);
 
             try {
 
@@ -337,7 +337,7 @@ public class LikeeActivity extends AppCompatActivity {
                         8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(AppUtils.downloadFolder + "/" + fileName);
+                OutputStream output = new FileOutputStream(AppUtils.likeeDirectory + "/" + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -390,14 +390,14 @@ public class LikeeActivity extends AppCompatActivity {
                 // mounted broadcast for the file URI instead.
                 if (Build.VERSION.SDK_INT >= 19) {
 
-                    MediaScannerConnection.scanFile(activity, new String[]{new File(AppUtils.downloadFolder + "/" + fileName).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(activity, new String[]{new File(AppUtils.likeeDirectory + "/" + fileName).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
 
                         }
                     });
                 } else {
 
-                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(AppUtils.downloadFolder + "/" + fileName))));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(AppUtils.likeeDirectory + "/" + fileName))));
                 }
                 ratingDialog.m();
             } catch (Exception e) {
@@ -475,8 +475,8 @@ public class LikeeActivity extends AppCompatActivity {
         // after this call use the new one.
         setAppLocale(localeHelper.getLanguage());
 
-        ApiClient.init(activity);
-        AppUtils.prepareStorage();
+        ApiClient.getInstance(activity);
+        AppUtils.createFileFolder();
 
         setupListeners();
 
@@ -485,7 +485,7 @@ public class LikeeActivity extends AppCompatActivity {
         AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
         bottomBanner = binding.topBannerView;
 
-        AdManager.showNativeAd(activity, binding.howToLayout.nativeAdContainer);
+        AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
 
         loadInterstitialAd();
         setupProgressDialog();

@@ -33,8 +33,13 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
     private List<AppItem> buildAppList() {
         List<AppItem> apps = new ArrayList<>();
         addApp(apps, R.drawable.ic_facebook, R.string.facebook_app_name, AppSource.Facebook, FacebookActivity.class);
+        addApp(apps, R.drawable.ic_twitter, R.string.twitter_app_name, AppSource.Twitter, TwitterActivity.class);
+        addApp(apps, R.drawable.vimeo, R.string.vimeo_app_name, AppSource.Vimeo, VimeoActivity.class);
         addApp(apps, R.drawable.pinterest, R.string.pintrest_app_name, AppSource.Pinterest, PinterestActivity.class);
+        addApp(apps, R.drawable.likee_logo, R.string.likee_app_name, AppSource.Likee, LikeeActivity.class);
+        addApp(apps, R.drawable.josh, R.string.josh_app_name, AppSource.Josh, JoshActivity.class);
         addApp(apps, R.drawable.chingari, R.string.chingari_app_name, AppSource.Chingari, ChingariActivity.class);
+        addApp(apps, R.drawable.mxtakatak, R.string.mxtakatak_app_name, AppSource.MxTakatak, MxTakaTakActivity.class);
         addApp(apps, R.drawable.roposo, R.string.roposo_app_name, AppSource.Roposo, RoposoActivity.class);
         addApp(apps, R.drawable.rizzle, R.string.rizzle_app_name, AppSource.Rizzle, RizzleActivity.class);
         addApp(apps, R.drawable.sharechat, R.string.sharechat_app_name, AppSource.Sharechat, ShareChatActivity.class);

@@ -30,7 +30,7 @@ import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
 import com.cd.statussaver.util.StringDecoder;
-import com.github.fernandodev.easyratingdialog.library.a;
+import com.github.fernandodev.easyratingdialog.library.EasyRatingDialog;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBBannerView;
@@ -38,7 +38,8 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import g.h0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +73,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
     private ClipboardManager clipboardManager;
 
-    private a ratingDialog;
+    private EasyRatingDialog ratingDialog;
 
     private MBNewInterstitialHandler interstitialHandler;
 
@@ -82,26 +83,26 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
     public MxTakaTakActivity() {
         // Observer for the page response; it is created but never subscribed.
-        new e.b.a0.a<Response<h0>>() {
+        new DisposableObserver<Response<ResponseBody>>() {
             @Override
-            public void a() {
-                AppUtils.hideProgress(context);
+            public void onComplete() {
+                AppUtils.hideProgressDialog(context);
                 ratingDialog.m();
             }
 
             @Override
-            public void b(Throwable e) {
-                AppUtils.hideProgress(context);
+            public void onError(Throwable e) {
+                AppUtils.hideProgressDialog(context);
                 e.printStackTrace();
             }
 
             @Override
-            public void e(Response<h0> response) {
+            public void onNext(Response<ResponseBody> response) {
                 // Progress is hidden before parsing, so it is gone whether the parse succeeds or
                 // fails.
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
                 try {
-                    String postBodyResponse = StringDecoder.decode(response.a().toString());
+                    String postBodyResponse = StringDecoder.decode(response.body().toString());
                     JSONObject jsonObject = new JSONObject(postBodyResponse);
                     JSONObject entitiesIds = jsonObject.getJSONObject("entities");
                     Iterator<String> iterator = entitiesIds.keys();
@@ -120,9 +121,9 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     }
 
                     String fileName = buildFileName(downloadUrl);
-                    AppUtils.downloadFile(downloadUrl, AppUtils.downloadDir, context, fileName);
+                    AppUtils.startDownload(downloadUrl, AppUtils.mxTakatakDirectory, context, fileName);
 
-                    binding.linkEditText.setText("");
+                    binding.etText.setText("");
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.showToast(context, getResources().getString(R.string.no_media_on_tweet));
@@ -152,7 +153,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mxtakatak);
         context = this;
-        ratingDialog = new a(MxTakaTakActivity.this);
+        ratingDialog = new EasyRatingDialog(MxTakaTakActivity.this);
         prefManager = new LanguagePrefs(context);
         String languageToLoad = prefManager.getLanguage();
         // Resources read after this call use the saved language.
@@ -161,14 +162,14 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
         // Download state is reset when the screen opens, so nothing from an earlier screen carries
         // over.
-        AppUtils.resetState();
+        AppUtils.createFileFolder();
         setupListeners();
-        AdManager.loadDefaultBannerAd(MxTakaTakActivity.this, binding.topBannerView);
-        topBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(MxTakaTakActivity.this, binding.bannerView);
-        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(MxTakaTakActivity.this, binding.mbBannerView);
+        topBanner = binding.mbBannerView;
+        AdManager.loadAppsTopBannerAd(MxTakaTakActivity.this, binding.mbBannerViewTop);
+        bottomBanner = binding.mbBannerViewTop;
 
-        AdManager.showNativeAd(MxTakaTakActivity.this, binding.howToBinding.nativeAdContainer);
+        AdManager.showNativeAd(MxTakaTakActivity.this, binding.mainFrameContainer.frameLayout);
 
         loadInterstitialAd();
         setupProgressDialog();
@@ -197,7 +198,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         try {
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.RLTopLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     readClipboardLink();
@@ -213,13 +214,13 @@ public class MxTakaTakActivity extends AppCompatActivity {
     private void startDownload() {
             try {
                 // Shared download state is reset before every new attempt.
-                AppUtils.resetState();
-                String url = binding.linkEditText.getText().toString();
+                AppUtils.createFileFolder();
+                String url = binding.etText.getText().toString();
 
                 // Only text holding the share host is fetched. Anything else, including an empty
                 // field, gets the invalid-URL toast.
                 if (url.contains("share.mxtakatak.com")) {
-                    AppUtils.showProgress(context);
+                    AppUtils.showProgressDialog(context);
                     checkNetworkAndFetch(url);
                 } else {
                     AppUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
@@ -234,7 +235,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
         try {
             // The field is cleared first, so it stays empty whenever no matching link is found or
             // an exception is caught below.
-            binding.linkEditText.setText("");
+            binding.etText.setText("");
             // An intent without the "CopyIntent" extra yields null here. The equals call then
             // throws, the catch swallows it, and the field is left empty.
             String increment = getIntent().getStringExtra("CopyIntent");
@@ -243,13 +244,13 @@ public class MxTakaTakActivity extends AppCompatActivity {
             if (increment.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                        if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("`share.mxtakatak.com`")) {
+                        if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("share.mxtakatak.com")) {
                             mediaUrl = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
-                            ArrayList<String> list = AppUtils.extractLinks(mediaUrl);
+                            ArrayList<String> list = AppUtils.extractUrls(mediaUrl);
                             if (list.size() > 0) {
                                 mediaUrl = list.get(0);
                             }
-                            binding.linkEditText.setText(mediaUrl);
+                            binding.etText.setText(mediaUrl);
                         }
 
                     } else {
@@ -261,12 +262,12 @@ public class MxTakaTakActivity extends AppCompatActivity {
                             mediaUrl = clipboardText;
                             // The first extracted link replaces the whole text. With no link
                             // found, the full clipboard text is kept.
-                            ArrayList<String> list = AppUtils.extractLinks(mediaUrl);
+                            ArrayList<String> list = AppUtils.extractUrls(mediaUrl);
                             if (list.size() > 0) {
                                 mediaUrl = list.get(0);
                             }
 
-                            binding.linkEditText.setText(mediaUrl);
+                            binding.etText.setText(mediaUrl);
                         }
                     }
                 }
@@ -275,12 +276,12 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     mediaUrl = increment;
                     // As with the clipboard, the first extracted link is used, or the whole extra
                     // if none is found.
-                    ArrayList<String> list = AppUtils.extractLinks(mediaUrl);
+                    ArrayList<String> list = AppUtils.extractUrls(mediaUrl);
                     if (list.size() > 0) {
                         mediaUrl = list.get(0);
                     }
 
-                    binding.linkEditText.setText(mediaUrl);
+                    binding.etText.setText(mediaUrl);
                 }
             }
         } catch (Exception e) {
@@ -292,7 +293,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
         try {
             if (new AppUtils(context).isNetworkAvailable()) {
                 if (apiClient != null) {
-                    AppUtils.showProgress(context);
+                    AppUtils.showProgressDialog(context);
                     fetchVideoInfo(url);
                 }
             } else {
@@ -307,22 +308,22 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.infoButton.setOnClickListener(new View.OnClickListener() {
+        binding.imInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        binding.titleView.setOnClickListener(view -> {
+        binding.loginBtn1.setOnClickListener(view -> {
             // An empty field only shows a toast, and the ad and download are skipped.
-            if (binding.linkEditText.getText().toString().equals("")) {
+            if (binding.etText.getText().toString().equals("")) {
                 AppUtils.showToast(context, getResources().getString(R.string.enter_url));
             } else {
                 try {
@@ -339,9 +340,9 @@ public class MxTakaTakActivity extends AppCompatActivity {
             }
             ratingDialog.g();
         });
-        binding.pasteView.setOnClickListener(view -> readClipboardLink());
+        binding.tvPaste.setOnClickListener(view -> readClipboardLink());
 
-        binding.openSnackVideoLayout.setOnClickListener(view -> AppUtils.openPlayStore(context, "com.next.innovation.takatak"));
+        binding.LLOpenSnackVideo.setOnClickListener(view -> AppUtils.openPlayStore(context, "com.next.innovation.takatak"));
     }
 
 
@@ -427,24 +428,24 @@ public class MxTakaTakActivity extends AppCompatActivity {
     }
 
     public void fetchVideoInfo(String baseUrl) {
-        RetrofitFactory.createRetrofit(this, true).b(ApiService.class).getPageCall(baseUrl)
-                .enqueue(new Callback<h0>() {
+        RetrofitFactory.createRetrofit(this, true).create(ApiService.class).getPageCall(baseUrl)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(Call<h0> call, Throwable t) {
-                        AppUtils.hideProgress(context);
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        AppUtils.hideProgressDialog(context);
                         Log.e("MxTakatak", "4" + t.getMessage());
                     }
 
                     @Override
-                    public void onResponse(Call<h0> call, Response<h0> response) {
-                        AppUtils.hideProgress(context);
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        AppUtils.hideProgressDialog(context);
                         try {
                             // On an unsuccessful response, only the progress is hidden. No toast
                             // is shown, and the field keeps its link.
                             if (response.isSuccessful()) {
                                 Log.e("MxTakatak", "1In 1stApiSuccess");
                                 // The body goes through StringDecoder before it is parsed as JSON.
-                                String postBodyResponse = StringDecoder.decode(response.a().s());
+                                String postBodyResponse = StringDecoder.decode(response.body().string());
                                 JSONObject jsonObject = new JSONObject(postBodyResponse);
                                 JSONObject entitiesIds = jsonObject.getJSONObject("entities");
                                 Iterator<String> iterator = entitiesIds.keys();
@@ -470,11 +471,11 @@ public class MxTakaTakActivity extends AppCompatActivity {
                                 }
 
                                 String fileName = buildFileName(downloadUrl);
-                                AppUtils.downloadFile(downloadUrl, AppUtils.downloadDir, context, fileName);
+                                AppUtils.startDownload(downloadUrl, AppUtils.mxTakatakDirectory, context, fileName);
 
                                 // The field is cleared only after the download is handed off, so a
                                 // failed parse leaves the link in place for a retry.
-                                binding.linkEditText.setText("");
+                                binding.etText.setText("");
                                 ratingDialog.m();
                             }
                         } catch (Exception e) {

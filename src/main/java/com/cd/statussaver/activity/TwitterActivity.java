@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.cd.statussaver.api.ApiClient;
-import com.cd.statussaver.databinding.AltMainBindingBase;
+import com.cd.statussaver.databinding.DownloadBaseBinding;
 import com.cd.statussaver.model.MediaIdResponse;
 import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
@@ -30,7 +30,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -42,12 +42,12 @@ import java.util.Locale;
  * service for its media and passes the chosen file URL to AppUtils.downloadFile.
  */
 public class TwitterActivity extends AppCompatActivity {
-    private AltMainBindingBase binding;
+    private DownloadBaseBinding binding;
     TwitterActivity activity;
     ApiClient mediaRepository;
     private String mediaUrl;
     private ClipboardManager clipboardManager;
-    private com.github.fernandodev.easyratingdialog.library.a ratingDialog;
+    private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     LanguagePrefs languageHelper;
     private MBNewInterstitialHandler interstitialHandler;
     private MBBannerView topBanner, bottomBanner;
@@ -57,9 +57,9 @@ public class TwitterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_twitter);
         activity = this;
-        ratingDialog = new com.github.fernandodev.easyratingdialog.library.a(this);
-        mediaRepository = ApiClient.create(activity);
-        AppUtils.prepareFolders();
+        ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
+        mediaRepository = ApiClient.getInstance(activity);
+        AppUtils.createFileFolder();
         setupClickListeners();
         languageHelper = new LanguagePrefs(activity);
         // Runs after setContentView, so views already inflated keep their text; only strings
@@ -69,12 +69,12 @@ public class TwitterActivity extends AppCompatActivity {
         AdManager.loadDefaultBannerAd(activity, topBanner);
         bottomBanner = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBanner);
-        AdManager.showNativeAd(activity, binding.howToLayout.adContainer);
+        AdManager.showNativeAd(activity, binding.howToInclude.frameLayout);
 
         loadInterstitial();
 
         // Paired with unregisterReceiver in onDestroy, so there is one registration per onCreate.
-        registerReceiver(AppUtils.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TwitterActivity extends AppCompatActivity {
         super.onDestroy();
         // Must stay paired with the registration in onCreate, because unregistering a receiver
         // this context has not registered throws IllegalArgumentException.
-        unregisterReceiver(AppUtils.downloadReceiver);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TwitterActivity extends AppCompatActivity {
             // Delayed so the clipboard is read after the window has gained focus; from Android 10
             // only the focused app may read the clipboard. This runs on every resume, so coming
             // back to this screen replaces whatever was typed.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteTweetUrl();
@@ -113,19 +113,20 @@ public class TwitterActivity extends AppCompatActivity {
 
     private void downloadTweet() {
         try {
-            AppUtils.prepareFolders();
-            URL mURL = new URL(binding.urlEditText.getText().toString());
+            AppUtils.createFileFolder();
+            URL mURL = new URL(binding.linkInput.getText().toString());
             // This is a substring test on the host, so subdomains such as mobile.twitter.com also
             // pass.
             if (mURL.getHost().contains("twitter.com")) {
-                Long tweetId = parseTweetId(binding.urlEditText.getText().toString());
+                Long tweetId = parseTweetId(binding.linkInput.getText().toString());
                 // A link without a numeric sixth segment gives null here, and nothing further
                 // happens.
                 if (tweetId != null) {
                     fetchMedia(String.valueOf(tweetId));
                 }
             } else {
-                AppUtils.showMessage(activity, getResources().getString(R.string.enter_url));
+                AppUtils.hideProgressDialog(activity);
+                AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,22 +141,22 @@ public class TwitterActivity extends AppCompatActivity {
      */
     private void pasteTweetUrl() {
         try {
-            binding.urlEditText.setText("");
+            binding.linkInput.setText("");
             String intentURL = getIntent().getStringExtra("CopyIntent");
             if (intentURL.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                         if (item.getText().toString().contains("twitter.com"))
-                            binding.urlEditText.setText(item.getText().toString());
+                            binding.linkInput.setText(item.getText().toString());
                     } else {
                         String link = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (link.contains("twitter.com"))
-                            binding.urlEditText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                            binding.linkInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                     }
                 }
             } else if (intentURL.contains("twitter.com"))
-                binding.urlEditText.setText(intentURL);
+                binding.linkInput.setText(intentURL);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -169,49 +170,49 @@ public class TwitterActivity extends AppCompatActivity {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (mediaRepository != null) {
-                    AppUtils.showProgress(activity);
+                    AppUtils.showProgressDialog(activity);
                     mediaRepository.requestMedia(fetchCallback, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetUrl);
                 }
             } else
-                AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
+                AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private a<MediaIdResponse> fetchCallback = new a<MediaIdResponse>() {
+    private DisposableObserver<MediaIdResponse> fetchCallback = new DisposableObserver<MediaIdResponse>() {
         @Override
-        public void a() {
-            AppUtils.hideProgress(activity);
+        public void onComplete() {
+            AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
 
         @Override
-        public void b(Throwable e) {
-            AppUtils.hideProgress(activity);
+        public void onError(Throwable e) {
+            AppUtils.hideProgressDialog(activity);
             e.printStackTrace();
         }
 
         @Override
-        public void e(MediaIdResponse mediaIdResponse) {
-            AppUtils.hideProgress(activity);
+        public void onNext(MediaIdResponse mediaIdResponse) {
+            AppUtils.hideProgressDialog(activity);
             try {
                 // An empty item list throws here and ends in the no-media message below. The type
                 // of the first item decides the branch for the whole response.
                 mediaUrl = mediaIdResponse.getItems().get(0).getUrl();
 
                 if (mediaIdResponse.getItems().get(0).getType().equals("image")) {
-                    AppUtils.downloadFile(mediaUrl, AppUtils.downloadFolder, activity, buildFileName(mediaUrl, "image"));
-                    binding.urlEditText.setText("");
+                    AppUtils.startDownload(mediaUrl, AppUtils.twitterDirectory, activity, buildFileName(mediaUrl, "image"));
+                    binding.linkInput.setText("");
                 } else {
                     // For videos the last entry is used
                     mediaUrl = mediaIdResponse.getItems().get(mediaIdResponse.getItems().size() - 1).getUrl();
-                    AppUtils.downloadFile(mediaUrl, AppUtils.downloadFolder, activity, buildFileName(mediaUrl, "mp4"));
-                    binding.urlEditText.setText("");
+                    AppUtils.startDownload(mediaUrl, AppUtils.twitterDirectory, activity, buildFileName(mediaUrl, "mp4"));
+                    binding.linkInput.setText("");
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
-                AppUtils.showMessage(activity, getResources().getString(R.string.no_media_on_tweet));
+                AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
             }
         }
     };
@@ -243,15 +244,15 @@ public class TwitterActivity extends AppCompatActivity {
             }
         });
 
-        binding.titleView.setOnClickListener(v -> {
-            String url = binding.urlEditText.getText().toString();
+        binding.titleText.setOnClickListener(v -> {
+            String url = binding.linkInput.getText().toString();
             if (url.equals(""))
-                AppUtils.showMessage(activity, getResources().getString(R.string.enter_url));
+                AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             else {
                 if (!Patterns.WEB_URL.matcher(url).matches()) {
-                    AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+                    AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
                 } else {
-                    AppUtils.showProgress(activity);
+                    AppUtils.showProgressDialog(activity);
                     downloadTweet();
                     // The ad is shown just after the request starts, so the download does not wait
                     // for it; this activity's ad listener only logs.
@@ -262,9 +263,9 @@ public class TwitterActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        binding.appNameView.setOnClickListener(v -> pasteTweetUrl());
+        binding.pasteText.setOnClickListener(v -> pasteTweetUrl());
 
-        binding.rootLayout.setOnClickListener(v -> AppUtils.openApp(activity, "com.twitter.android"));
+        binding.openSnackLayout.setOnClickListener(v -> AppUtils.openApp(activity, "com.twitter.android"));
     }
 
     private void showInterstitial() {

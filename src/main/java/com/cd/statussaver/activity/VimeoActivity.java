@@ -28,7 +28,7 @@ import com.cd.statussaver.util.AdManager;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
 import com.example.videodownloader.tik.utils.Keys;
-import com.github.fernandodev.easyratingdialog.library.a;
+import com.github.fernandodev.easyratingdialog.library.EasyRatingDialog;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBBannerView;
@@ -49,7 +49,7 @@ public class VimeoActivity extends AppCompatActivity {
     VimeoActivity activity;
     ApiClient mediaRepository;
     private ClipboardManager clipboardManager;
-    private a ratingDialog;
+    private EasyRatingDialog ratingDialog;
     ProgressDialog progressDialog;
     LanguagePrefs languageHelper;
     AsyncTask downloadTask;
@@ -74,22 +74,22 @@ public class VimeoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vimeo);
         activity = this;
-        ratingDialog = new a(activity);
+        ratingDialog = new EasyRatingDialog(activity);
         languageHelper = new LanguagePrefs(activity);
         // Runs after setContentView, so views already inflated keep their text; only later string
         // lookups use this language.
         setLocale(languageHelper.getLanguage());
-        mediaRepository = ApiClient.create(activity);
-        AppUtils.prepareFolders();
+        mediaRepository = ApiClient.getInstance(activity);
+        AppUtils.createFileFolder();
         setupClickListeners();
         topBanner = binding.bannerView;
         AdManager.loadDefaultBannerAd(activity, topBanner);
         bottomBanner = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBanner);
-        AdManager.showNativeAd(activity, binding.howToLayout.adContainer);
+        AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         loadInterstitial();
         setupProgressDialog();
-        registerReceiver(AppUtils.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public void loadInterstitial() {
@@ -171,14 +171,14 @@ public class VimeoActivity extends AppCompatActivity {
      */
     private void downloadVideo() {
         try {
-            AppUtils.prepareFolders();
+            AppUtils.createFileFolder();
             String url = binding.urlEditText.getText().toString();
 
             if (url.contains(hostKeyword)) {
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 fetchVimeo(url);
             } else {
-                AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+                AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }
 
         } catch (Exception e) {
@@ -226,12 +226,12 @@ public class VimeoActivity extends AppCompatActivity {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (mediaRepository != null) {
-                    AppUtils.showProgress(activity);
+                    AppUtils.showProgressDialog(activity);
 
                     new VimeoDownloadTask().execute(vimeoUrl);
                 }
             } else
-                AppUtils.showMessage(activity, getResources().getString(R.string.no_net_conn));
+                AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,8 +242,8 @@ public class VimeoActivity extends AppCompatActivity {
      * NetworkOnMainThreadException for network calls on the main thread. onPostExecute runs on the
      * main thread again.
      */
-    public class VimeoDownloadTask extends AsyncTask<String, Void, org.jsoup.e.f_2> {
-        org.jsoup.e.f_2 document;
+    public class VimeoDownloadTask extends AsyncTask<String, Void, org.jsoup.nodes.Document> {
+        org.jsoup.nodes.Document document;
 
         @Override
         protected void onPreExecute() {
@@ -251,13 +251,13 @@ public class VimeoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected org.jsoup.e.f_2 doInBackground(String... strings) {
+        protected org.jsoup.nodes.Document doInBackground(String... strings) {
 
             try {
-                org.jsoup.a connect = org.jsoup.b.a(Keys.secertVimeoApi());
-                connect.d("url", strings[0]);
-                connect.b("Mozilla");
-                document = connect.e();
+                org.jsoup.Connection connect = org.jsoup.Jsoup.connect(Keys.secertVimeoApi());
+                connect.data("url", strings[0]);
+                connect.userAgent("Mozilla");
+                document = connect.post();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -267,23 +267,23 @@ public class VimeoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(org.jsoup.e.f_2 file2) {
-            AppUtils.hideProgress(activity);
+        protected void onPostExecute(org.jsoup.nodes.Document file2) {
+            AppUtils.hideProgressDialog(activity);
 
 
             try {
                 // href of the first link carrying a download attribute
-                String link = file2.N0("a[download]").e().c("href");
+                String link = file2.select("a[download]").first().attr("href");
                 // Only a non-empty link is downloaded; an empty href just hides the progress.
                 if (!link.equals("") && link != null){
-                    AppUtils.downloadFile(link, AppUtils.videoFolder, activity, buildFileName(link));
+                    AppUtils.startDownload(link, AppUtils.vimeoDirectory, activity, buildFileName(link));
                     binding.urlEditText.setText("");
                 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showMessage(activity, getResources().getString(R.string.no_media_on_tweet));
+                AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
             }
 
 
@@ -310,10 +310,10 @@ public class VimeoActivity extends AppCompatActivity {
         binding.pasteButton.setOnClickListener(v -> {
             String url = binding.urlEditText.getText().toString();
             if (url.equals(""))
-                AppUtils.showMessage(activity, getResources().getString(R.string.enter_url));
+                AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             else {
                 if (!Patterns.WEB_URL.matcher(url).matches()) {
-                    AppUtils.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+                    AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
                 } else {
                     try {
 
@@ -397,7 +397,7 @@ public class VimeoActivity extends AppCompatActivity {
         }
         // Paired with the registration in onCreate; unregistering a receiver this context never
         // registered throws IllegalArgumentException.
-        unregisterReceiver(AppUtils.downloadReceiver);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
 
         super.onDestroy();
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cd.statussaver.model.MediaIdResponse;
+import com.cd.statussaver.model.MobilePageResponse;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -94,5 +97,13 @@ public class ApiClient {
 
     public void getDubsmashPage(DisposableObserver<ResponseBody> callback, String url) {
         deliver(service.getHtml(url), callback);
+    }
+
+    public void fetchJoshVideo(DisposableObserver<MobilePageResponse> callback, String url) {
+        deliver(service.getMobilePage(url), callback);
+    }
+
+    public void requestMedia(DisposableObserver<MediaIdResponse> callback, String url, String id) {
+        deliver(service.postMediaId(url, id), callback);
     }
 }

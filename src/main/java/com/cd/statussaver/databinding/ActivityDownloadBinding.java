@@ -112,9 +112,9 @@ public class ActivityDownloadBinding extends LikeeBaseBinding {
         // any nonzero value counts as pending.
         mDirtyFlags = 0x2L;
     }
-    // The constructor calls this method, so includedLayoutLocalBinding must already be set by the
+    // The constructor calls this method, so layoutHowTo must already be set by the
     // super constructor.
-    includedLayoutLocalBinding.invalidateAll();
+    layoutHowTo.invalidateAll();
 
     requestRebind();
   }
@@ -127,7 +127,7 @@ public class ActivityDownloadBinding extends LikeeBaseBinding {
         }
     }
     // Work still pending in the include keeps this binding pending too.
-    if (includedLayoutLocalBinding.hasPendingBindings()) {
+    if (layoutHowTo.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -142,7 +142,7 @@ public class ActivityDownloadBinding extends LikeeBaseBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    includedLayoutLocalBinding.setLifecycleOwner(lifecycleOwner);
+    layoutHowTo.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -170,6 +170,6 @@ public class ActivityDownloadBinding extends LikeeBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    executeBindingsOn(includedLayoutLocalBinding);
+    executeBindingsOn(layoutHowTo);
   }
 }

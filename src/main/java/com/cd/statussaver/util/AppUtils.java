@@ -141,6 +141,10 @@ public class AppUtils {
         }
     }
 
+    public static void openPlayStore(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
+
     /**
      * The web links in a text, in order.
      */
