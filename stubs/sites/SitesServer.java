@@ -4,7 +4,8 @@
  * with -Djdk.net.hosts.file=stubs/sites/hosts and -Djavax.net.ssl.trustStore=target/sites.jks
  * (made at build time by keytool for those names). Each page is built from the request: the last
  * part of the link's path is the post id, which names the media, and a media link (a file name
- * with an extension) gives bytes made from its own path.
+ * with an extension) gives bytes made from its own path; TikTok's video links give a real short
+ * MP4, made once by the machine's ffmpeg.
  */
 package sites;
 
@@ -12,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.IOException;
@@ -20,6 +22,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Base64;
 
@@ -28,11 +31,18 @@ import javax.net.ssl.SSLContext;
 
 public class SitesServer {
     private static HttpsServer server;
+    private static File video;
 
     /** Starts the server once for this JVM; a server that already listens is kept. */
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
+        }
+        video = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "sites-video.mp4");
+        if (!video.exists()) {
+            new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=160x100:rate=10", "-t", "1",
+                    "-pix_fmt", "yuv420p", video.getPath()).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+                    .redirectErrorStream(true).start().waitFor();
         }
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("JKS");
@@ -61,6 +71,13 @@ public class SitesServer {
         String site = host.replaceFirst("^(www|m)\\.", "");
         if (site.equals("twittervideodownloaderpro.com")) {
             tweetMedia(exchange, form(exchange, "id"));
+        } else if (site.startsWith("tiktok-") || site.equals("api.tiktokv.com")) {
+            tiktokService(exchange, site);
+        } else if (site.endsWith("tiktokcdn.com") && id.endsWith(".mp4")) {
+            send(exchange, "video/mp4", Files.readAllBytes(video.toPath()));
+        } else if (site.equals("tiktok.com")) {
+            nextData(exchange, "{\"itemInfo\":{\"itemStruct\":{\"id\":\"" + id + "\",\"video\":{\"downloadAddr\":"
+                    + "\"https://v16-web.tiktokcdn.com/video/" + id + ".mp4\"}}}},\"initialProps\":{\"$wid\":\"w" + id + "\"}");
         } else if (id.contains(".")) {
             send(exchange, "video/mp4", ("media " + path).getBytes(StandardCharsets.UTF_8));
         } else if (site.equals("pin.it")) {
@@ -156,6 +173,42 @@ public class SitesServer {
                 : "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_320.mp4\"},"
                 + "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_720.mp4\"}";
         send(exchange, "application/json", ("{\"items\":[" + items + "]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The TikTok services. The info service knows the videos whose id ends in 1; the request
+     * service names a GET of the item's detail, with the header that the detail asks for, for ids
+     * ending in 2, and answers POST (which the app does not follow) for the others.
+     */
+    private static void tiktokService(HttpExchange exchange, String site) throws IOException {
+        String id;
+        if (site.equals("api.tiktokv.com")) {
+            String path = exchange.getRequestURI().getPath();
+            id = path.substring(path.lastIndexOf('/') + 1);
+            if (!id.equals(exchange.getRequestHeaders().getFirst("X-Item"))) {
+                exchange.sendResponseHeaders(403, -1);
+                exchange.close();
+                return;
+            }
+            json(exchange, "{\"data\":{\"item\":{\"video\":{\"urlList\":[\"https://v16.tiktokcdn.com/video/" + id
+                    + "\"]},\"cover\":{\"urlList\":[\"https://p16.tiktokcdn.com/cover/" + id + ".jpg\"]}}}}");
+            return;
+        }
+        String link = new String(Base64.getUrlDecoder().decode(form(exchange, "tiktokurl")), StandardCharsets.UTF_8);
+        id = link.replaceFirst("[?#].*", "").substring(link.replaceFirst("[?#].*", "").lastIndexOf('/') + 1);
+        if (site.equals("tiktok-info.sites.test") && id.endsWith("1")) {
+            json(exchange, "{\"url\":\"https://v16.tiktokcdn.com/video/" + id + "\"}");
+        } else if (site.equals("tiktok-request.sites.test")) {
+            json(exchange, "{\"method\":\"" + (id.endsWith("2") ? "GET" : "POST") + "\",\"url\":"
+                    + "\"https://api.tiktokv.com/aweme/detail/" + id + "\",\"data\":{\"X-Item\":\"" + id + "\"}}");
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        }
+    }
+
+    private static void json(HttpExchange exchange, String body) throws IOException {
+        send(exchange, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A Next.js page: its __NEXT_DATA__ script holds the page's props. */

@@ -15,6 +15,7 @@ import com.cd.statussaver.databinding.MainBinding2;
 import com.cd.statussaver.databinding.MainScreenBinding;
 import com.cd.statussaver.databinding.MediaPagerBindingImpl;
 import com.cd.statussaver.databinding.RoposoLoginBindingImpl;
+import com.cd.statussaver.databinding.RoposoPasteBindingImpl;
 import com.cd.statussaver.databinding.SnackVideoBindingImpl;
 import com.cd.statussaver.databinding.SnackVideoDetailBindingImpl;
 import com.cd.statussaver.databinding.SnackVideoMainBindingImpl;
@@ -66,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityDownloadBinding(bindingComponent, view);
             case R.layout.activity_likee:
                 return new MainScreenBinding(bindingComponent, view);
+            case R.layout.activity_tik_tok:
+                return new RoposoPasteBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
     }

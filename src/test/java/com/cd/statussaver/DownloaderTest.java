@@ -26,6 +26,7 @@ import com.cd.statussaver.activity.PinterestActivity;
 import com.cd.statussaver.activity.RizzleActivity;
 import com.cd.statussaver.activity.RoposoActivity;
 import com.cd.statussaver.activity.ShareChatActivity;
+import com.cd.statussaver.activity.TikTokActivity;
 import com.cd.statussaver.activity.TrellActivity;
 import com.cd.statussaver.activity.TrillerActivity;
 import com.cd.statussaver.activity.TwitterActivity;
@@ -57,7 +58,7 @@ public class DownloaderTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -243,6 +244,60 @@ public class DownloaderTest {
         }
     }
 
+    /** The info service knows video 701: route 1. */
+    @Test
+    public void tiktokDownloadsThroughTheInfoService() throws Exception {
+        downloadsEach(TikTokActivity.class, AppUtils.tikTokDirectory,
+                new String[]{"https://www.tiktok.com/@user/video/701", "https://v16.tiktokcdn.com/video/701"});
+    }
+
+    /** The info service does not know 702; the request service names the detail that has it. */
+    @Test
+    public void tiktokFallsBackToTheRequestedDetail() throws Exception {
+        downloadsEach(TikTokActivity.class, AppUtils.tikTokDirectory,
+                new String[]{"https://www.tiktok.com/@user/video/702", "https://v16.tiktokcdn.com/video/702"});
+    }
+
+    private static int videoHeight(File video) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=height", "-of", "csv=p=0", video.getPath()).start();
+        String height = new String(probe.getInputStream().readAllBytes()).trim();
+        probe.waitFor();
+        return Integer.parseInt(height);
+    }
+
+    /**
+     * Neither service knows 703: the video's own page offers the two downloads. The one without
+     * the watermark is cropped by ffmpeg.
+     */
+    @Test
+    public void tiktokPageDownloadsWithAndWithoutWatermark() throws Exception {
+        Activity activity = open(TikTokActivity.class, "https://www.tiktok.com/@user/video/703");
+        File folder = android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS + "/StatusSaver/TikTok/");
+        // The host reads no video's size by itself: it is told the served video's, 160 x 100.
+        org.robolectric.shadows.util.DataSource temp =
+                org.robolectric.shadows.util.DataSource.toDataSource(new File(folder, "temp.mp4").getAbsolutePath());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(temp,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(temp,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
+        for (int option : new int[]{R.id.idCvWithWatermark, R.id.idCvNoWatermark}) {
+            ((EditText) activity.findViewById(R.id.et_text)).setText("https://www.tiktok.com/@user/video/703");
+            ShadowToast.reset();
+            activity.findViewById(R.id.login_btn1).performClick();
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option) != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option).performClick();
+            await(() -> "Downloading Completed".equals(ShadowToast.getTextOfLatestToast()));
+            File[] saved = folder.listFiles((dir, name) -> name.startsWith("VIDEO_"));
+            java.util.Arrays.sort(saved);
+            int height = videoHeight(saved[saved.length - 1]);
+            assertEquals(option == R.id.idCvWithWatermark ? 100 : 82, height);
+        }
+    }
+
     @Test
     public void homeTileStartsScreenThatReadsTheClipboard() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -258,7 +313,7 @@ public class DownloaderTest {
 
     @Test
     public void linkChecksToastAndDownloadNothing() {
-        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, TwitterActivity.class)) {
+        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, TwitterActivity.class, TikTokActivity.class)) {
             Activity activity = open(screen, "");
             EditText field = activity.findViewById(R.id.et_text);
             String[][] cases = {

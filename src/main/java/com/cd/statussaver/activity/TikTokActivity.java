@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 
 import com.cd.statussaver.api.ApiClient;
-import com.cd.statussaver.databinding.AppsBinding;
+import com.cd.statussaver.databinding.EditTextLayoutBinding;
 import com.cd.statussaver.model.HeaderPageResponse;
 import com.cd.statussaver.model.TikTokDownloadResponse;
 import com.cd.statussaver.model.TikTokInfoResponse;
@@ -50,9 +50,9 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -76,31 +76,31 @@ public class TikTokActivity extends AppCompatActivity {
     private ClipboardManager _clipboard;
     private MBNewInterstitialHandler interstitialHandler;
 
-    private AppsBinding binding;
-    private com.github.fernandodev.easyratingdialog.library.a ratingDialog;
+    private EditTextLayoutBinding binding;
+    private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
 
     /**
      * First route. A Throwable falls back to fetchTikTokMedia with the current field text, so
      * edits made while waiting change what is retried. The progress dialog stays up across the
      * fallback.
      */
-    private a<TikTokInfoResponse> downloadCallback=new a<TikTokInfoResponse>(){
+    private DisposableObserver<TikTokInfoResponse> downloadCallback=new DisposableObserver<TikTokInfoResponse>(){
 
         @Override
-        public void a() {
-            AppUtils.dismissProgress(activity);
+        public void onComplete() {
+            AppUtils.hideProgressDialog(activity);
             ratingDialog.m();
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             fetchTikTokMedia(binding.editText.getText().toString());
 
         }
 
         @Override
-        public void e(TikTokInfoResponse value) {
-            AppUtils.dismissProgress(activity);
+        public void onNext(TikTokInfoResponse value) {
+            AppUtils.hideProgressDialog(activity);
             try {
                 String url = value.getUrl();
                 // The file name comes from the last path segment of the returned URL; see
@@ -125,21 +125,21 @@ public class TikTokActivity extends AppCompatActivity {
      * Second route. A null response, a method other than exactly "GET" (case-sensitive), a null
      * method or any exception skips fetchDownloadLinks and goes straight to the web page fallback.
      */
-    private a<TikTokDownloadResponse> requestCallback=new a<TikTokDownloadResponse>() {
+    private DisposableObserver<TikTokDownloadResponse> requestCallback=new DisposableObserver<TikTokDownloadResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             fetchWebMedia(binding.editText.getText().toString());
 
 
         }
 
         @Override
-        public void e(TikTokDownloadResponse response) {
+        public void onNext(TikTokDownloadResponse response) {
 
             try {
 
@@ -162,22 +162,22 @@ public class TikTokActivity extends AppCompatActivity {
      * Third route. Takes the first entry of the video URL list. A missing field or an empty list
      * throws, and the catch shows a toast and still falls back to the web page.
      */
-    private a<HeaderPageResponse> linkCallback=new a<HeaderPageResponse>() {
+    private DisposableObserver<HeaderPageResponse> linkCallback=new DisposableObserver<HeaderPageResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             fetchWebMedia(binding.editText.getText().toString());
 
 
         }
 
         @Override
-        public void e(HeaderPageResponse response) {
-            AppUtils.dismissProgress(activity);
+        public void onNext(HeaderPageResponse response) {
+            AppUtils.hideProgressDialog(activity);
             try {
                 String url = response.getData().getItem().getVideo().getUrlList().get(0);
                 String title = response.getData().getItem().getCover().getUrlList().get(0);
@@ -201,15 +201,15 @@ public class TikTokActivity extends AppCompatActivity {
      * Last route, with no further fallback: errors and unparseable pages end in a no_result_found
      * toast.
      */
-    private a<h0> webCallback=new a<h0>() {
+    private DisposableObserver<ResponseBody> webCallback=new DisposableObserver<ResponseBody>() {
         @Override
-        public void a() {
-            AppUtils.dismissProgress(activity);
+        public void onComplete() {
+            AppUtils.hideProgressDialog(activity);
         }
 
         @Override
-        public void b(Throwable th) {
-            AppUtils.dismissProgress(activity);
+        public void onError(Throwable th) {
+            AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
 
             AppUtils.showToast(activity, getResources().getString(R.string.no_result_found));
@@ -218,13 +218,13 @@ public class TikTokActivity extends AppCompatActivity {
         }
 
         @Override
-        public void e(h0 result) {
-            AppUtils.dismissProgress(activity);
+        public void onNext(ResponseBody result) {
+            AppUtils.hideProgressDialog(activity);
 
             // Stays null when parsing throws, which then reads the same as no result.
             ParsedMedia parsedMedia=null;
             try {
-                parsedMedia = MediaParser.parse(result.s());
+                parsedMedia = MediaParser.parse(result.string());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -254,12 +254,12 @@ public class TikTokActivity extends AppCompatActivity {
     private void downloadFromUrl()
     {
         try {
-            AppUtils.createFolders();
+            AppUtils.createFileFolder();
             URL obj = new URL(binding.editText.getText().toString());
             String host = obj.getHost();
 
             if (host.contains("tiktok")){
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 requestMediaInfo(binding.editText.getText().toString());
 
             }
@@ -321,20 +321,20 @@ public class TikTokActivity extends AppCompatActivity {
 
     private void setupClickListeners(){
         this._clipboard = (ClipboardManager) this.activity.getSystemService(CLIPBOARD_SERVICE);
-        this.binding.backImage.setOnClickListener(new View.OnClickListener() {
+        this.binding.imageBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        this.binding.infoImage.setOnClickListener(v -> {
+        this.binding.imageInfo.setOnClickListener(v -> {
         });
 
-        this.binding.loginButton.setOnClickListener(view -> pasteFromClipboard());
+        this.binding.pasteText.setOnClickListener(view -> pasteFromClipboard());
         // Both download buttons run the same checks: empty text and text not matching
         // Patterns.WEB_URL get a toast. With a ready interstitial the download is deferred to
         // onAdClose via downloadAfterAd; otherwise it starts at once. Exceptions are swallowed.
-        this.binding.appNameText.setOnClickListener(view -> {
+        this.binding.loginButton.setOnClickListener(view -> {
             String url=binding.editText.getText().toString();
             if (url.equals("")){
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -355,7 +355,7 @@ public class TikTokActivity extends AppCompatActivity {
             }
         });
 
-        this.binding.pasteText.setOnClickListener(view -> {
+        this.binding.loginButton.setOnClickListener(view -> {
             String url=binding.editText.getText().toString();
             if (url.equals("")){
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -491,7 +491,7 @@ public class TikTokActivity extends AppCompatActivity {
             if (mAppUtils.isNetworkAvailable()) {
 
                 if (apiClient != null) {
-                    AppUtils.showProgress(activity);
+                    AppUtils.showProgressDialog(activity);
                     String urlToDownload = com.example.videodownloader.tik.utils.Keys.encryptData(this, url);
 
                     String requestUrl = MediaParser.getInfoUrl();
@@ -553,7 +553,11 @@ public class TikTokActivity extends AppCompatActivity {
 
         int wid = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int hei = Integer.valueOf( retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
 
 
         // crop away the bottom 18% of the frame
@@ -662,7 +666,7 @@ public class TikTokActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tik_tok);
         activity=this;
-        ratingDialog=new com.github.fernandodev.easyratingdialog.library.a(this);
+        ratingDialog=new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
 
         localeManager = new LanguagePrefs(activity);
         // Applied after setContentView, so only strings looked up from here on use the saved
@@ -671,11 +675,11 @@ public class TikTokActivity extends AppCompatActivity {
 
 
         apiClient = ApiClient.getInstance(activity);
-        AppUtils.createFolders();
+        AppUtils.createFileFolder();
         setupClickListeners();
-        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
-        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        AdManager.showNativeAd(activity, binding.nativeAdLayout.nativeAdContainer);
+        AdManager.loadDefaultBannerAd(activity, binding.bannerContainerView);
+        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
+        AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         showInterstitialAd();
 
         // Paired with unregisterReceiver in onDestroy; the receiver object lives in AppUtils.
@@ -684,7 +688,7 @@ public class TikTokActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AppUtils.dismissProgress(activity);
+        AppUtils.hideProgressDialog(activity);
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
 
         super.onDestroy();
@@ -699,7 +703,7 @@ public class TikTokActivity extends AppCompatActivity {
         try {
             // Posted through a view so the clipboard is read on the UI thread 500 ms after
             // resuming. This also re-runs the "CopyIntent" check on every resume.
-            this.binding.tabLayout.postDelayed(new Runnable() {
+            this.binding.downloadLayout.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -801,7 +805,7 @@ public class TikTokActivity extends AppCompatActivity {
             // through removeWatermark or hands the file straight to onDownloadComplete.
             @Override
             public void a() {
-                AppUtils.dismissProgress(activity);
+                AppUtils.hideProgressDialog(activity);
                 File tempFile=new File(dirFile.getAbsolutePath(),"temp.mp4");
                 File fullFile=new File(dirFile.getAbsolutePath(),filePath);
 
@@ -850,7 +854,7 @@ public class TikTokActivity extends AppCompatActivity {
      */
     public void showDownloadOptions(String videoUrl,String fileName,boolean isVideo,String webId) {
 
-        AppUtils.dismissProgress(activity);
+        AppUtils.hideProgressDialog(activity);
         final Dialog dialog = new Dialog(TikTokActivity.this);
         dialog.setContentView(R.layout.layout_download_options);
         dialog.setCancelable(true);
@@ -872,7 +876,7 @@ public class TikTokActivity extends AppCompatActivity {
         withWatermarkCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 downloadFile(videoUrl,fileName,isVideo,webId,false);
             }
         });
@@ -880,7 +884,7 @@ public class TikTokActivity extends AppCompatActivity {
         withWatermarkImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
                 downloadFile(videoUrl,fileName,isVideo,webId,false);
 
             }
@@ -889,7 +893,7 @@ public class TikTokActivity extends AppCompatActivity {
         noWatermarkCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
 
                 downloadFile(videoUrl,fileName,isVideo,webId,true);
                 }
@@ -898,7 +902,7 @@ public class TikTokActivity extends AppCompatActivity {
         noWatermarkImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                AppUtils.showProgress(activity);
+                AppUtils.showProgressDialog(activity);
 
                 downloadFile(videoUrl,fileName,isVideo,webId,true);
             }

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cd.statussaver.model.HeaderPageResponse;
 import com.cd.statussaver.model.MediaIdResponse;
 import com.cd.statussaver.model.MobilePageResponse;
+import com.cd.statussaver.model.TikTokDownloadResponse;
+import com.cd.statussaver.model.TikTokInfoResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -101,6 +106,24 @@ public class ApiClient {
 
     public void fetchJoshVideo(DisposableObserver<MobilePageResponse> callback, String url) {
         deliver(service.getMobilePage(url), callback);
+    }
+
+    public void getMediaInfo(DisposableObserver<TikTokInfoResponse> callback, String url, String encryptedLink,
+                             String userAgent) {
+        deliver(service.postTikTokUrl(url, encryptedLink, userAgent), callback);
+    }
+
+    public void requestDownload(DisposableObserver<TikTokDownloadResponse> callback, String url, String encryptedLink,
+                                String link, String userAgent) {
+        deliver(service.postTikTokDownload(url, encryptedLink, link, userAgent), callback);
+    }
+
+    public void getDownloadLinks(DisposableObserver<HeaderPageResponse> callback, String url, Map<String, String> headers) {
+        deliver(service.getWithHeaders(headers, url), callback);
+    }
+
+    public void getWebPage(DisposableObserver<ResponseBody> callback, String userAgent, String url) {
+        deliver(service.getHtmlWithReferer(userAgent, url), callback);
     }
 
     public void requestMedia(DisposableObserver<MediaIdResponse> callback, String url, String id) {

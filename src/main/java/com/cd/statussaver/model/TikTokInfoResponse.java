@@ -1,7 +1,12 @@
 package com.cd.statussaver.model;
 
 /**
- * Answer of ApiService's request that returns it, read by Gson.
+ * Answer of the TikTok info service: the URL of the video.
  */
 public class TikTokInfoResponse {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Patterns;
 import android.view.View;
@@ -139,6 +140,20 @@ public class AppUtils {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * The app's own name, which starts the User-Agent of the app's requests.
+     */
+    public static String getUserAgentPrefix(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * The device's maker and model, which end the User-Agent of the app's requests.
+     */
+    public static String getUserAgentSuffix() {
+        return Build.MODEL.startsWith(Build.MANUFACTURER) ? Build.MODEL : Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     public static void openPlayStore(Context context, String packageName) {
