@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -32,6 +34,8 @@ import javax.net.ssl.SSLContext;
 public class SitesServer {
     private static HttpsServer server;
     private static File video;
+    /** The Instagram sessions: the session id of each login, and the id of its user. */
+    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     /** Starts the server once for this JVM; a server that already listens is kept. */
     public static synchronized void start() throws Exception {
@@ -71,6 +75,8 @@ public class SitesServer {
         String site = host.replaceFirst("^(www|m)\\.", "");
         if (site.equals("twittervideodownloaderpro.com")) {
             tweetMedia(exchange, form(exchange, "id"));
+        } else if (site.equals("instagram.com") || site.equals("i.instagram.com")) {
+            instagram(exchange, site, path);
         } else if (site.startsWith("tiktok-") || site.equals("api.tiktokv.com")) {
             tiktokService(exchange, site);
         } else if (site.endsWith("tiktokcdn.com") && id.endsWith(".mp4")) {
@@ -206,6 +212,70 @@ public class SitesServer {
             exchange.close();
         }
     }
+
+    /**
+     * Instagram: the login page sets a session for the user who logs in; a post page lists the
+     * post's media (a post whose code starts with "multi" holds an image and a video, one whose
+     * code starts with "private" shows only to a session); the stories tray and a user's stories
+     * answer a session only.
+     */
+    private static void instagram(HttpExchange exchange, String site, String path) throws IOException {
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        String userId = null;
+        for (String part : (cookie == null ? "" : cookie).split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair[0].equals("sessionid") && pair.length == 2) {
+                userId = sessions.get(pair[1]);
+            }
+        }
+        String[] parts = path.split("/");
+        String cdn = "https://scontent.cdninstagram.com/";
+        if (path.startsWith("/accounts/login") && exchange.getRequestMethod().equals("POST")) {
+            String user = form(exchange, "username");
+            String id = String.valueOf(Math.abs(user.hashCode()) % 100000 + 1);
+            String session = Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(("session:" + user).getBytes(StandardCharsets.UTF_8));
+            sessions.put(session, id);
+            exchange.getResponseHeaders().add("Set-Cookie", "sessionid=" + session + "; Path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", "ds_user_id=" + id + "; Path=/");
+            page(exchange, "", "Welcome");
+        } else if (site.equals("instagram.com") && parts.length > 2 && parts[1].equals("p")) {
+            String code = parts[2];
+            if (code.startsWith("private") && userId == null) {
+                page(exchange, "<script>window._sharedData = {\"entry_data\":{\"ProfilePage\":[{\"graphql\":"
+                        + "{\"user\":{\"is_private\":true}}}]}};</script>", "");
+                return;
+            }
+            String image = "\"image_versions2\":{\"candidates\":[{\"url\":\"" + cdn + code + "_n.jpg\"}]}";
+            String item = code.startsWith("multi")
+                    ? "\"media_type\":8,\"carousel_media\":[{\"media_type\":1," + image + "},{\"media_type\":2,"
+                    + "\"video_versions\":[{\"url\":\"" + cdn + code + "_v.mp4\"}]," + image + "}]"
+                    : "\"media_type\":1," + image;
+            page(exchange, "", "<script>\nwindow.__additionalData = {\"items\":[{" + item + ",\"code\":\"" + code
+                    + "\",\"user\":{\"username\":\"owner\",\"full_name\":\"Owner\",\"pk\":1,"
+                    + "\"profile_pic_url\":\"" + cdn + "owner.jpg\"}}],\"num_results\":1};\n</script>");
+        } else if (site.equals("instagram.com")) {
+            page(exchange, "", "<form method=\"post\" action=\"/accounts/login/\"><input name=\"username\">"
+                    + "<input name=\"password\" type=\"password\"><button>Log in</button></form>");
+        } else if (userId == null) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+        } else if (path.endsWith("/reels_tray/")) {
+            StringBuilder tray = new StringBuilder();
+            for (int i = 1; i <= 2; i++) {
+                tray.append(i > 1 ? "," : "").append("{\"user\":{\"pk\":").append(userId).append(i)
+                        .append(",\"username\":\"friend").append(i).append("_of_").append(userId)
+                        .append("\",\"profile_pic_url\":\"").append(cdn).append("friend").append(i).append(".jpg\"}}");
+            }
+            json(exchange, "{\"tray\":[" + tray + "]}");
+        } else {
+            String owner = parts[parts.length - 2];
+            json(exchange, "{\"data\":{\"items\":[{\"thumbnail_url\":\"" + cdn + owner + "_1.jpg\",\"media_url\":\""
+                    + cdn + owner + "_1.mp4\"},{\"thumbnail_url\":\"" + cdn + owner + "_2.jpg\",\"media_url\":\""
+                    + cdn + owner + "_2.jpg\"}]}}");
+        }
+    }
+
 
     private static void json(HttpExchange exchange, String body) throws IOException {
         send(exchange, "application/json", body.getBytes(StandardCharsets.UTF_8));

@@ -47,12 +47,13 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         int span = layoutManager.spanCount();
-        setOrientation(span == 0 ? HORIZONTAL : VERTICAL);
+        int orientation = layoutManager.orientation;
+        setOrientation(orientation);
         LinearLayout row = null;
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             adapter.onBindViewHolder(holder, position);
-            if (span <= 1) {
+            if (span <= 1 || orientation == HORIZONTAL) {
                 addView(holder.itemView);
                 continue;
             }
@@ -66,7 +67,9 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class LayoutManager {
-        /** 0 lays the items out in a row, 1 in a column, more in a grid of that many columns. */
+        int orientation = VERTICAL;
+
+        /** 1 lays the items out in a column (or a row), more in a grid of that many columns. */
         abstract int spanCount();
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Glide: loads a drawable resource, or a file (an image, or a video's first frame),
- * into an ImageView.
+ * Stand-in for Glide: loads a drawable resource, a file (an image, or a video's first frame) or a
+ * web image (fetched off the main thread) into an ImageView.
  */
 package com.bumptech.glide;
 
@@ -10,6 +10,8 @@ import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 
 public class Glide {
 
@@ -46,6 +48,15 @@ public class Glide {
                     }
                 }
                 view.setImageBitmap(bitmap);
+            } else if (model instanceof String) {
+                new Thread(() -> {
+                    try (InputStream in = new URL((String) model).openStream()) {
+                        android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        view.post(() -> view.setImageBitmap(bitmap));
+                    } catch (Exception e) {
+                        view.post(() -> view.setImageBitmap(null));
+                    }
+                }).start();
             }
         }
     }

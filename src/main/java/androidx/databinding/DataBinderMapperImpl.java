@@ -10,6 +10,7 @@ import com.cd.statussaver.databinding.FileListBindingImpl;
 import com.cd.statussaver.databinding.FrameContainerBindingImpl;
 import com.cd.statussaver.databinding.GalleryBinding;
 import com.cd.statussaver.databinding.HowToFrameBinding;
+import com.cd.statussaver.databinding.InstagramBindingImpl;
 import com.cd.statussaver.databinding.MainBinding;
 import com.cd.statussaver.databinding.MainBinding2;
 import com.cd.statussaver.databinding.MainScreenBinding;
@@ -67,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityDownloadBinding(bindingComponent, view);
             case R.layout.activity_likee:
                 return new MainScreenBinding(bindingComponent, view);
+            case R.layout.activity_instagram:
+                return new InstagramBindingImpl(bindingComponent, view);
             case R.layout.activity_tik_tok:
                 return new RoposoPasteBindingImpl(bindingComponent, view);
         }

@@ -62,7 +62,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.prisha.allvideodownloader.R;
 
-import e.b.a0.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -83,7 +83,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     private ClipboardManager clipboardManager;
     private InstagramBinding binding;
     private InstagramActivity activityContext;
-    private com.github.fernandodev.easyratingdialog.library.a ratingDialog;
+    private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     UserListAdapter storiesAdapter;
     StatusListAdapter highlightsAdapter;
     LanguagePrefs localeManager;
@@ -101,21 +101,21 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         // including the ad containers.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_instagram);
         activityContext = this;
-        ratingDialog = new com.github.fernandodev.easyratingdialog.library.a(this);
+        ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
         localeManager = new LanguagePrefs(activityContext);
         setLocale(localeManager.getLanguage());
         apiClient = ApiClient.getInstance(activityContext);
-        AppUtils.initialize();
+        AppUtils.createFileFolder();
         AdManager.loadBannerAd(this, binding.bannerView);
         topBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activityContext, binding.topBannerView);
         bottomBanner = binding.topBannerView;
-        AdManager.showNativeAd(activityContext, binding.howToBinding.nativeAdContainer);
+        AdManager.showNativeAd(activityContext, binding.howToBinding.frameLayout);
         loadInterstitialAd();
         setupViews();
         // Must stay paired with the unregisterReceiver call in onDestroy. Registering the same
         // receiver twice, or unregistering one that is not registered, makes the platform throw.
-        registerReceiver(AppUtils.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
 
@@ -129,7 +129,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             bottomBanner.release();
         }
         // Pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(AppUtils.downloadReceiver);
+        unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
 
     private void validateAndFetchUrl() {
         try {
-            AppUtils.initialize();
+            AppUtils.createFileFolder();
             // A malformed URL throws here and is only logged, so the user sees no message.
             URL url = new URL(binding.editText.getText().toString());
             String host = url.getHost();
@@ -227,7 +227,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                AppUtils.dismissProgressDialog(activityContext);
+                AppUtils.hideProgressDialog(activityContext);
                 t.printStackTrace();
             }
 
@@ -279,20 +279,20 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     }
 
 
-    private a<StoriesResponse> storiesCallback = new a<StoriesResponse>() {
+    private DisposableObserver<StoriesResponse> storiesCallback = new DisposableObserver<StoriesResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
             binding.progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             binding.progressBar.setVisibility(View.GONE);
             th.printStackTrace();
         }
 
         @Override
-        public void e(StoriesResponse response) {
+        public void onNext(StoriesResponse response) {
             binding.userListRecyclerView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
             try {
@@ -327,21 +327,21 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     }
 
 
-    private a<HighlightsResponse> highlightsCallback = new a<HighlightsResponse>() {
+    private DisposableObserver<HighlightsResponse> highlightsCallback = new DisposableObserver<HighlightsResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
             binding.progressBar.setVisibility(View.GONE);
             ratingDialog.m();
         }
 
         @Override
-        public void b(Throwable th) {
+        public void onError(Throwable th) {
             binding.progressBar.setVisibility(View.GONE);
             th.printStackTrace();
         }
 
         @Override
-        public void e(HighlightsResponse response) {
+        public void onNext(HighlightsResponse response) {
             binding.storiesRecyclerView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
             try {
@@ -365,11 +365,11 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
 
         if (mediaItem.isVideo) {
             String videoUrl = mediaItem.url;
-            AppUtils.downloadFile(videoUrl, AppUtils.downloadDir, activityContext, getVideoFileName(videoUrl));
+            AppUtils.startDownload(videoUrl, AppUtils.instagramDirectory, activityContext, getVideoFileName(videoUrl));
             binding.editText.setText("");
         } else {
             String imageUrl = mediaItem.url;
-            AppUtils.downloadFile(imageUrl, AppUtils.downloadDir, activityContext, getImageFileName(imageUrl));
+            AppUtils.startDownload(imageUrl, AppUtils.instagramDirectory, activityContext, getImageFileName(imageUrl));
             binding.editText.setText("");
         }
 

@@ -34,6 +34,7 @@ public class MainActivity extends AppCompatActivity implements AppListAdapter.On
         List<AppItem> apps = new ArrayList<>();
         addApp(apps, R.drawable.tiktok_logo, R.string.tiktok_app_name, AppSource.Tiktok, TikTokActivity.class);
         addApp(apps, R.drawable.ic_facebook, R.string.facebook_app_name, AppSource.Facebook, FacebookActivity.class);
+        addApp(apps, R.drawable.insta_logo, R.string.insta_app_name, AppSource.Instgram, InstagramActivity.class);
         addApp(apps, R.drawable.ic_twitter, R.string.twitter_app_name, AppSource.Twitter, TwitterActivity.class);
         addApp(apps, R.drawable.vimeo, R.string.vimeo_app_name, AppSource.Vimeo, VimeoActivity.class);
         addApp(apps, R.drawable.pinterest, R.string.pintrest_app_name, AppSource.Pinterest, PinterestActivity.class);

@@ -9,6 +9,8 @@ import com.cd.statussaver.model.MediaIdResponse;
 import com.cd.statussaver.model.MobilePageResponse;
 import com.cd.statussaver.model.TikTokDownloadResponse;
 import com.cd.statussaver.model.TikTokInfoResponse;
+import com.cd.statussaver.model.story.HighlightsResponse;
+import com.cd.statussaver.model.story.StoriesResponse;
 
 import java.util.Map;
 
@@ -27,11 +29,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * thread and its result reaches the screen's callback on the main thread.
  */
 public class ApiClient {
+    private static final String INSTAGRAM_USER_AGENT = "Instagram 10.26.0 Android";
     private static ApiClient instance;
     private final ApiService service;
+    private final ApiService instagram;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    private ApiClient() {
+    private ApiClient(Activity activity) {
+        instagram = InstagramClient.getInstance(activity).createApi();
         service = new Retrofit.Builder()
                 .baseUrl("https://localhost/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -42,7 +47,7 @@ public class ApiClient {
 
     public static synchronized ApiClient getInstance(Activity activity) {
         if (instance == null) {
-            instance = new ApiClient();
+            instance = new ApiClient(activity);
         }
         return instance;
     }
@@ -124,6 +129,18 @@ public class ApiClient {
 
     public void getWebPage(DisposableObserver<ResponseBody> callback, String userAgent, String url) {
         deliver(service.getHtmlWithReferer(userAgent, url), callback);
+    }
+
+    /** The stories tray of the user whose session the cookie holds. */
+    public void getStories(DisposableObserver<StoriesResponse> callback, String cookie) {
+        deliver(instagram.getStories("https://i.instagram.com/api/v1/feed/reels_tray/", cookie,
+                INSTAGRAM_USER_AGENT), callback);
+    }
+
+    /** The story items of a user. */
+    public void getHighlights(DisposableObserver<HighlightsResponse> callback, String userId, String cookie) {
+        deliver(instagram.getInstagramPage("https://i.instagram.com/api/v1/feed/user/" + userId + "/story/", cookie,
+                INSTAGRAM_USER_AGENT), callback);
     }
 
     public void requestMedia(DisposableObserver<MediaIdResponse> callback, String url, String id) {

@@ -6,8 +6,8 @@ import com.cd.statussaver.model.MediaIdResponse;
 import com.cd.statussaver.model.MobilePageResponse;
 import com.cd.statussaver.model.TikTokDownloadResponse;
 import com.cd.statussaver.model.TikTokInfoResponse;
-import com.cd.statussaver.model.instagram.HighlightsResponse;
-import com.cd.statussaver.model.instagram.StoriesResponse;
+import com.cd.statussaver.model.story.HighlightsResponse;
+import com.cd.statussaver.model.story.StoriesResponse;
 
 import io.reactivex.Observable;
 

@@ -25,15 +25,15 @@ public class InstagramClient {
     private InstagramClient() {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.d(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder client = new OkHttpClient().newBuilder();
 
-        client.d(true);
+        client.retryOnConnectionFailure(true);
 
-        client.I(2, TimeUnit.MINUTES);
-        client.c(2, TimeUnit.MINUTES);
-        client.J(2, TimeUnit.MINUTES);
+        client.readTimeout(2, TimeUnit.MINUTES);
+        client.connectTimeout(2, TimeUnit.MINUTES);
+        client.writeTimeout(2, TimeUnit.MINUTES);
 
         OkHttpClient httpClient = client.build();
 
@@ -43,7 +43,7 @@ public class InstagramClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://www.instagram.com/");
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             retrofitBuilder.client(httpClient);
             retrofit = retrofitBuilder.build();
         }

@@ -3,6 +3,8 @@ package com.cd.statussaver.api;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -18,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitFactory {
 
@@ -34,6 +37,9 @@ public class RetrofitFactory {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://your.api.url/");
         retrofitBuilder.client(createHttpClient(context, enableLog));
+        // The callers' callbacks touch views, so they run on the main thread.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
         return retrofitBuilder.build();

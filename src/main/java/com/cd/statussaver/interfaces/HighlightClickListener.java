@@ -1,0 +1,7 @@
+package com.cd.statussaver.interfaces;
+
+import com.cd.statussaver.model.story.HighlightItem;
+
+public interface HighlightClickListener {
+    void onHighlightClick(int position, HighlightItem highlightItem);
+}
