@@ -1,12 +1,13 @@
 /*
  * Stand-in for androidx's RecyclerView: creates and binds a view for every item of its adapter,
  * laid out by its layout manager (a list, or a grid of rows), and does it again when the adapter
- * reports a change. No recycling and no scrolling of its own.
+ * reports a change, and scrolls them with a drag. No recycling.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,6 +15,8 @@ import android.widget.LinearLayout;
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private LayoutManager layoutManager;
+    private float lastX;
+    private float lastY;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -64,6 +67,45 @@ public class RecyclerView extends LinearLayout {
             }
             row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+    }
+
+    /** The items take their whole size along the list, which may reach past the view's end. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        if (getOrientation() == VERTICAL) {
+            super.onMeasure(widthSpec, unbounded);
+        } else {
+            super.onMeasure(unbounded, heightSpec);
+        }
+        setMeasuredDimension(resolveSize(getMeasuredWidth(), widthSpec), resolveSize(getMeasuredHeight(), heightSpec));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastX = event.getX();
+            lastY = event.getY();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.max(Math.abs(event.getX() - lastX), Math.abs(event.getY() - lastY)) > 16;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && getChildCount() > 0) {
+            View last = getChildAt(getChildCount() - 1);
+            if (getOrientation() == VERTICAL) {
+                int max = Math.max(0, last.getBottom() - getHeight());
+                scrollTo(0, (int) Math.max(0, Math.min(max, getScrollY() + lastY - event.getY())));
+            } else {
+                int max = Math.max(0, last.getRight() - getWidth());
+                scrollTo((int) Math.max(0, Math.min(max, getScrollX() + lastX - event.getX())), 0);
+            }
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 
     public abstract static class LayoutManager {

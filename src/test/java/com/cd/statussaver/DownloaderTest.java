@@ -57,7 +57,7 @@ public class DownloaderTest {
         SitesServer.start();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -71,7 +71,7 @@ public class DownloaderTest {
         return activity;
     }
 
-    private static ShadowDownloadManager downloads(Context context) {
+    static ShadowDownloadManager downloads(Context context) {
         return shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 

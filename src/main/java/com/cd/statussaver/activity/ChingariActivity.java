@@ -210,7 +210,7 @@ public class ChingariActivity extends AppCompatActivity {
             if (appUtils.isNetworkAvailable()) {
                 if (videoFetcher != null) {
                     AppUtils.showProgressDialog(context);
-                    videoFetcher.getChingariPage(requestCallback, link);
+                    videoFetcher.fetchPage(requestCallback, link);
                 }
             } else {
                 AppUtils.showToast(context, getResources().getString(R.string.no_net_conn));

@@ -230,7 +230,7 @@ public class DubsmashActivity extends AppCompatActivity {
             if (appUtils.isNetworkAvailable()) {
                 if (videoFetcher != null) {
                     AppUtils.showProgressDialog(context);
-                    videoFetcher.getDubsmashPage(requestCallback, link);
+                    videoFetcher.fetchPage(requestCallback, link);
                 }
             } else {
                 AppUtils.showToast(context, getResources().getString(R.string.no_net_conn));

@@ -39,7 +39,7 @@ import org.jsoup.Jsoup;
 
 /**
  * Screen that takes a Funimate link, fetches its page through ApiClient and passes the extracted
- * video URL to AppUtils.downloadFile. An interstitial ad can sit in front of both the download and
+ * video URL to AppUtils.startDownload. An interstitial ad can sit in front of both the download and
  * leaving the screen.
  */
 public class FunimateActivity extends AppCompatActivity {

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 /**
  * Screen that takes a link containing "myjosh", asks ApiClient for the post's video and saves the
- * file into AppUtils.joshFolder. An interstitial may be shown before a download or before leaving.
+ * file into AppUtils.joshDirectory. An interstitial may be shown before a download or before leaving.
  */
 public class JoshActivity extends AppCompatActivity {
     SnackVideoBaseBinding binding;

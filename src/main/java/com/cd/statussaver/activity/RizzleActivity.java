@@ -42,7 +42,7 @@ import org.jsoup.Jsoup;
 
 /**
  * Screen that takes a Rizzle post link, fetches the page and passes the video address from its
- * embedded JSON to AppUtils.downloadFile. When an interstitial ad is loaded, it is shown before a
+ * embedded JSON to AppUtils.startDownload. When an interstitial ad is loaded, it is shown before a
  * download starts and before the screen closes.
  */
 public class RizzleActivity extends AppCompatActivity {
@@ -342,7 +342,7 @@ public class RizzleActivity extends AppCompatActivity {
                     JSONObject post = props.getJSONObject("pageProps").getJSONObject("post");
                     JSONObject video = post.getJSONObject("video");
                     String mediaUrl = String.valueOf(video.get("originalUrl"));
-                    // Saved under AppUtils.DOWNLOAD_DIR. The field is cleared only after the
+                    // Saved under AppUtils.rizzleDirectory. The field is cleared only after the
                     // download has been handed off.
                     AppUtils.startDownload(mediaUrl, AppUtils.rizzleDirectory, activity, buildFileName(mediaUrl));
                     binding.editText.setText("");
@@ -371,7 +371,7 @@ public class RizzleActivity extends AppCompatActivity {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (pageLoader != null) {
                     AppUtils.showProgressDialog(activity);
-                    pageLoader.fetchTweet(fetchCallback, pageURL);
+                    pageLoader.fetchPage(fetchCallback, pageURL);
                 }
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));

@@ -291,7 +291,7 @@ public class RoposoActivity extends AppCompatActivity {
     }
 
     /**
-     * Response handler for fetchRoposoPost. Each of its three methods hides the loading indicator
+     * Response handler for fetchPage. Each of its three methods hides the loading indicator
      * first.
      */
     private DisposableObserver<ResponseBody> fetchCallback = new DisposableObserver<ResponseBody>() {
@@ -307,7 +307,7 @@ public class RoposoActivity extends AppCompatActivity {
                 Document document = Jsoup.parse(body.string());
                 String image = document.select("meta[property=og:image]").first().attr("content");
                 String mediaUrl = document.select("meta[property=og:video]").first().attr("content");
-                // Stored in AppUtils.VIDEO_DIR under a name taken from the URL path. Any
+                // Stored in AppUtils.roposoDirectory under a name taken from the URL path. Any
                 // exception, including a missing tag, ends in the no-media toast.
                 AppUtils.startDownload(mediaUrl, AppUtils.roposoDirectory, activity, buildFileName(mediaUrl));
                 binding.editText.setText("");
@@ -333,7 +333,7 @@ public class RoposoActivity extends AppCompatActivity {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (pageLoader != null) {
                     AppUtils.showProgressDialog(activity);
-                    pageLoader.fetchRoposoPost(fetchCallback, mediaLink);
+                    pageLoader.fetchPage(fetchCallback, mediaLink);
                 }
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));

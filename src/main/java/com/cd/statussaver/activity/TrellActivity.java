@@ -55,7 +55,7 @@ public class TrellActivity extends AppCompatActivity {
     String lastLink = "";
 
     /**
-     * Response handler passed to repository.getTrellVideo. Every override hides the progress
+     * Response handler passed to repository.fetchPage. Every override hides the progress
      * dialog first, so the dialog closes whatever the outcome.
      */
     private DisposableObserver<ResponseBody> callback = new DisposableObserver<ResponseBody>() {
@@ -194,7 +194,7 @@ public class TrellActivity extends AppCompatActivity {
             if (appUtils.isNetworkAvailable()) {
                 if (repository != null) {
                     AppUtils.showProgressDialog(activity);
-                    repository.getTrellVideo(callback, url);
+                    repository.fetchPage(callback, url);
                 }
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));

@@ -66,7 +66,7 @@ public class TrillerActivity extends AppCompatActivity {
     private String domain = "co.triller.droid";
     String lastLink = "";
     /**
-     * Response handler passed to repository.getTrillerVideo. Every override hides the progress
+     * Response handler passed to repository.fetchPage. Every override hides the progress
      * dialog first.
      */
     private DisposableObserver<ResponseBody> callback = new DisposableObserver<ResponseBody>() {
@@ -183,7 +183,7 @@ public class TrillerActivity extends AppCompatActivity {
                     // Every hyphen in the whole URL is removed, host included, for example
                     // "abc-def" becomes "abcdef".
                     String link = url.replace("-", "");
-                    repository.getTrillerVideo(callback, link);
+                    repository.fetchPage(callback, link);
                 }
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));

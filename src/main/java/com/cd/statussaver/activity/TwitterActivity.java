@@ -39,7 +39,7 @@ import java.util.Locale;
 
 /**
  * Screen that takes a tweet link from an intent extra, the clipboard or typing, asks a remote
- * service for its media and passes the chosen file URL to AppUtils.downloadFile.
+ * service for its media and passes the chosen file URL to AppUtils.startDownload.
  */
 public class TwitterActivity extends AppCompatActivity {
     private DownloadBaseBinding binding;

@@ -41,7 +41,7 @@ import java.util.Locale;
 
 /**
  * Screen that takes a Vimeo link, gets a download link from an HTML request on a background task
- * and passes it to AppUtils.downloadFile. When an interstitial is ready, it is shown before the
+ * and passes it to AppUtils.startDownload. When an interstitial is ready, it is shown before the
  * download and before leaving the screen.
  */
 public class VimeoActivity extends AppCompatActivity {

@@ -81,31 +81,8 @@ public class ApiClient {
                 });
     }
 
-    public void getChingariPage(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
-    public void fetchRoposoPost(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
+    /** A web page: the downloader screens read the media's address from it. */
     public void fetchPage(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
-    public void fetchTweet(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
-    public void getTrellVideo(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
-    public void getTrillerVideo(DisposableObserver<ResponseBody> callback, String url) {
-        deliver(service.getHtml(url), callback);
-    }
-
-    public void getDubsmashPage(DisposableObserver<ResponseBody> callback, String url) {
         deliver(service.getHtml(url), callback);
     }
 
