@@ -78,7 +78,7 @@ public class LikeeActivity extends AppCompatActivity {
     private void startDownload() {
         try {
             AppUtils.createFileFolder();
-            String link = binding.textInput.getText().toString();
+            String link = binding.urlEditText.getText().toString();
             // This is a substring check only, so any text containing "likee" is fetched.
             if (link.contains("likee")) {
                 AppUtils.showProgressDialog(activity);
@@ -95,7 +95,7 @@ public class LikeeActivity extends AppCompatActivity {
 
     private void pasteLinkFromClipboard(){
         try {
-            binding.textInput.setText("");
+            binding.urlEditText.setText("");
             String fromIntent = getIntent().getStringExtra("CopyIntent");
             // A missing "CopyIntent" extra makes fromIntent null; equals then throws into the
             // catch and the field stays empty after the reset above.
@@ -105,18 +105,18 @@ public class LikeeActivity extends AppCompatActivity {
                     // makes getText() null and ends in the catch.
                     if (!(clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain"))) {
                         if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("likee")) {
-                            binding.textInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                            binding.urlEditText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                         }
                     } else {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                         if (item.getText().toString().contains("likee")) {
-                            binding.textInput.setText(item.getText().toString());
+                            binding.urlEditText.setText(item.getText().toString());
                         }
                     }
                 }
             } else {
                 if (fromIntent.contains("likee")) {
-                    binding.textInput.setText(fromIntent);
+                    binding.urlEditText.setText(fromIntent);
                 }
             }
         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class LikeeActivity extends AppCompatActivity {
         });
 
         binding.pasteButton.setOnClickListener(view -> {
-            String videoUrl = binding.textInput.getText().toString();
+            String videoUrl = binding.urlEditText.getText().toString();
             if (videoUrl.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else if (!Patterns.WEB_URL.matcher(videoUrl).matches()) {
@@ -220,7 +220,7 @@ public class LikeeActivity extends AppCompatActivity {
                         // The task got its own copy of the URL through execute, so clearing the
                         // field here does not affect the running download.
                         videoUrl = "";
-                        binding.textInput.setText("");
+                        binding.urlEditText.setText("");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -513,7 +513,7 @@ public class LikeeActivity extends AppCompatActivity {
         // Android 10, only the focused app can read the clipboard.
         clipboardManager = (ClipboardManager) getSystemService(activity.CLIPBOARD_SERVICE);
         try {
-            binding.topLayout.postDelayed(new Runnable() {
+            binding.downloadLayout.postDelayed(new Runnable() {
                 public void run() {
                     pasteLinkFromClipboard();
                 }

@@ -15,8 +15,8 @@ import com.mbridge.msdk.out.MBBannerView;
 
 /**
  * Base for the download screen whose open-app row shows either the TVTitle logo
- * (ActivityDownloadBinding) or an app logo and name (SnackScreenBinding); the other views are
- * passed as null. The download button is login_btn1 and the paste button tv_paste.
+ * (ActivityDownloadBinding, MainScreenBaseBinding) or an app logo and name (SnackScreenBinding); the
+ * other views are passed as null. The download button is login_btn1 and the paste button tv_paste.
  */
 public abstract class LikeeBaseBinding extends ViewDataBinding {
 
