@@ -18,6 +18,7 @@ import com.cd.statussaver.activity.ChingariActivity;
 import com.cd.statussaver.activity.DubsmashActivity;
 import com.cd.statussaver.activity.FacebookActivity;
 import com.cd.statussaver.activity.FunimateActivity;
+import com.cd.statussaver.activity.InstagramActivity;
 import com.cd.statussaver.activity.JoshActivity;
 import com.cd.statussaver.activity.LikeeActivity;
 import com.cd.statussaver.activity.MainActivity;
@@ -313,7 +314,8 @@ public class DownloaderTest {
 
     @Test
     public void linkChecksToastAndDownloadNothing() {
-        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, TwitterActivity.class, TikTokActivity.class)) {
+        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, TwitterActivity.class,
+                TikTokActivity.class, InstagramActivity.class)) {
             Activity activity = open(screen, "");
             EditText field = activity.findViewById(R.id.et_text);
             String[][] cases = {

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -120,23 +119,6 @@ public class InstagramTest {
         await(() -> downloads.getRequestCount() == 3);
         assertEquals(List.of("https://scontent.cdninstagram.com/multi1_n.jpg",
                 "https://scontent.cdninstagram.com/multi1_v.mp4"), requested(downloads, 1));
-    }
-
-    @Test
-    public void linkChecksToast() {
-        InstagramActivity activity = open("");
-        EditText field = activity.findViewById(R.id.et_text);
-        String[][] cases = {
-                {"", activity.getString(R.string.enter_url)},
-                {"not a link", activity.getString(R.string.enter_valid_url)},
-                {"https://instagram.com.example/p/x/", activity.getString(R.string.enter_valid_url)},
-        };
-        for (String[] c : cases) {
-            field.setText(c[0]);
-            activity.findViewById(R.id.login_btn1).performClick();
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(0, downloads(activity).getRequestCount());
     }
 
     /** A private post asks to log in; once logged in, the post is fetched again and downloads. */
