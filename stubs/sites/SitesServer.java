@@ -110,8 +110,8 @@ public class SitesServer {
             page(exchange, "<meta property=\"twitter:player:stream\" content=\"" + media + "\">");
         } else if (site.equals("josh-api.sites.test")) {
             String cdn = "https://cdn.myjosh.in/" + id + "/{quality}/{resolution}";
-            send(exchange, "application/json", ("{\"data\":{\"video_url\":\"" + cdn + ".mp4\",\"thumbnail_url\":\""
-                    + cdn + "/{thumbnail_type}.jpg\"}}").getBytes(StandardCharsets.UTF_8));
+            json(exchange, "{\"data\":{\"video_url\":\"" + cdn + ".mp4\",\"thumbnail_url\":\""
+                    + cdn + "/{thumbnail_type}.jpg\"}}");
         } else if (site.equals("vimeo-api.sites.test")) {
             String link = form(exchange, "url");
             page(exchange, "", "<a download href=\"https://player.vimeo.com/media/"
@@ -125,8 +125,7 @@ public class SitesServer {
             page(exchange, "", "<script>window.data = {\"video_url\":\"https://video.like.video/" + id
                     + "_4.mp4\"};</script>");
         } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            refuse(exchange, 404);
         }
     }
 
@@ -178,7 +177,7 @@ public class SitesServer {
                 ? "{\"type\":\"image\",\"url\":\"https://pbs.twimg.com/media/" + id + ".jpg\"}"
                 : "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_320.mp4\"},"
                 + "{\"type\":\"video\",\"url\":\"https://video.twimg.com/" + id + "_720.mp4\"}";
-        send(exchange, "application/json", ("{\"items\":[" + items + "]}").getBytes(StandardCharsets.UTF_8));
+        json(exchange, "{\"items\":[" + items + "]}");
     }
 
     /**
@@ -192,8 +191,7 @@ public class SitesServer {
             String path = exchange.getRequestURI().getPath();
             id = path.substring(path.lastIndexOf('/') + 1);
             if (!id.equals(exchange.getRequestHeaders().getFirst("X-Item"))) {
-                exchange.sendResponseHeaders(403, -1);
-                exchange.close();
+                refuse(exchange, 403);
                 return;
             }
             json(exchange, "{\"data\":{\"item\":{\"video\":{\"urlList\":[\"https://v16.tiktokcdn.com/video/" + id
@@ -208,8 +206,7 @@ public class SitesServer {
             json(exchange, "{\"method\":\"" + (id.endsWith("2") ? "GET" : "POST") + "\",\"url\":"
                     + "\"https://api.tiktokv.com/aweme/detail/" + id + "\",\"data\":{\"X-Item\":\"" + id + "\"}}");
         } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            refuse(exchange, 404);
         }
     }
 
@@ -258,8 +255,7 @@ public class SitesServer {
             page(exchange, "", "<form method=\"post\" action=\"/accounts/login/\"><input name=\"username\">"
                     + "<input name=\"password\" type=\"password\"><button>Log in</button></form>");
         } else if (userId == null) {
-            exchange.sendResponseHeaders(401, -1);
-            exchange.close();
+            refuse(exchange, 401);
         } else if (path.endsWith("/reels_tray/")) {
             StringBuilder tray = new StringBuilder();
             for (int i = 1; i <= 2; i++) {
@@ -276,6 +272,12 @@ public class SitesServer {
         }
     }
 
+
+    /** An answer with no body: the request is not served. */
+    private static void refuse(HttpExchange exchange, int status) throws IOException {
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
+    }
 
     private static void json(HttpExchange exchange, String body) throws IOException {
         send(exchange, "application/json", body.getBytes(StandardCharsets.UTF_8));
