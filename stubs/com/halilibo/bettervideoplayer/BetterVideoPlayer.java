@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BetterVideoPlayer view, under the member names the app calls: a platform
  * VideoView that plays its source, starts by itself when asked to, and reports its progress.
- * A() is "playing", C() and J() pause, I() starts.
+ * A() is "playing", C() and J() pause, I() starts. Progress is reported while the video plays,
+ * once its duration is known.
  */
 package com.halilibo.bettervideoplayer;
 
@@ -52,7 +53,9 @@ public class BetterVideoPlayer extends FrameLayout {
 
     private void reportProgress() {
         if (progressCallback != null && video.isPlaying()) {
-            progressCallback.a(video.getCurrentPosition(), video.getDuration());
+            if (video.getDuration() > 0) {
+                progressCallback.a(video.getCurrentPosition(), video.getDuration());
+            }
             postDelayed(this::reportProgress, 100);
         }
     }

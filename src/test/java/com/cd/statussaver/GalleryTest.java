@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,6 +34,7 @@ import com.cd.statussaver.model.AppSource;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
 import com.cd.statussaver.util.NotificationHelper;
+import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 import com.prisha.allvideodownloader.R;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -199,6 +202,14 @@ public class GalleryTest {
         FullViewActivity viewer = viewer(image, video);
         PlayVideoFullscreenActivity player = start(PlayVideoFullscreenActivity.class, new Intent()
                 .putExtra("VideoPath", video.getPath()).putExtra("VideoPosition", 1));
+        // It plays once the screen has settled, and pauses when the video reaches its end.
+        BetterVideoPlayer playerView = player.findViewById(R.id.betterVideoPlay);
+        assertTrue(playerView.A());
+        VideoView videoView = (VideoView) playerView.getChildAt(0);
+        shadowOf(videoView).setDuration(3000);
+        videoView.seekTo(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(playerView.A());
         player.findViewById(R.id.imgShare).performClick();
         assertEquals(Intent.ACTION_SEND, next(player).getAction());
 
