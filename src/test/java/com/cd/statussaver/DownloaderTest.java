@@ -272,6 +272,7 @@ public class DownloaderTest {
      * the watermark is cropped by ffmpeg.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tiktokPageDownloadsWithAndWithoutWatermark() throws Exception {
         Activity activity = open(TikTokActivity.class, "https://www.tiktok.com/@user/video/703");
         File folder = android.os.Environment.getExternalStoragePublicDirectory(
@@ -290,7 +291,10 @@ public class DownloaderTest {
             await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option) != null
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option).performClick();
+            // Each option's label stands on one line.
+            android.view.ViewGroup card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option);
+            assertEquals(1, ((android.widget.TextView) card.getChildAt(1)).getLineCount());
+            card.performClick();
             await(() -> "Downloading Completed".equals(ShadowToast.getTextOfLatestToast()));
             File[] saved = folder.listFiles((dir, name) -> name.startsWith("VIDEO_"));
             java.util.Arrays.sort(saved);
