@@ -65,7 +65,10 @@ public class RecyclerView extends LinearLayout {
                 row.setWeightSum(span);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            LayoutParams params = (LayoutParams) holder.itemView.getLayoutParams();
+            params.width = 0;
+            params.weight = 1;
+            row.addView(holder.itemView, params);
         }
     }
 

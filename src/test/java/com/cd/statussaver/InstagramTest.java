@@ -167,6 +167,9 @@ public class InstagramTest {
         users.getChildAt(0).performClick();
         RecyclerView stories = activity.findViewById(R.id.rvStories);
         await(() -> stories.getVisibility() == View.VISIBLE && stories.findViewById(R.id.tv_download) != null);
+        // Each story card keeps its layout's height.
+        assertEquals(Math.round(120 * activity.getResources().getDisplayMetrics().density),
+                ((View) stories.findViewById(R.id.tv_download).getParent()).getHeight());
         stories.findViewById(R.id.tv_download).performClick();
         ShadowDownloadManager downloads = downloads(activity);
         assertEquals(List.of("https://scontent.cdninstagram.com/" + userId + "1_1.mp4"), requested(downloads, 0));
