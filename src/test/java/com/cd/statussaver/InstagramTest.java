@@ -1,6 +1,7 @@
 package com.cd.statussaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.cd.statussaver.DownloaderTest.await;
 import static com.cd.statussaver.DownloaderTest.downloads;
@@ -110,12 +111,18 @@ public class InstagramTest {
         assertEquals("https://www.instagram.com/p/single1/", field.getText().toString());
         ShadowDownloadManager downloads = downloads(activity);
         activity.findViewById(R.id.login_btn1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
         await(() -> downloads.getRequestCount() == 1);
+        assertFalse(progress.isShowing());
         assertEquals(List.of("https://scontent.cdninstagram.com/single1_n.jpg"), requested(downloads, 0));
         assertEquals("", field.getText().toString());
 
+        // Back closes the progress dialog; the post still downloads.
         field.setText("https://www.instagram.com/p/multi1/");
         activity.findViewById(R.id.login_btn1).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         await(() -> downloads.getRequestCount() == 3);
         assertEquals(List.of("https://scontent.cdninstagram.com/multi1_n.jpg",
                 "https://scontent.cdninstagram.com/multi1_v.mp4"), requested(downloads, 1));

@@ -233,6 +233,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                AppUtils.hideProgressDialog(activityContext);
                 if (response.isSuccessful()) {
                     MediaPost m_post = InstagramParser.parseItems(response.body());
                     // Every parsed item is downloaded. When there are none, the page is checked

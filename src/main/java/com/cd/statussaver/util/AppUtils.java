@@ -87,7 +87,6 @@ public class AppUtils {
         }
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.downloadin_video));
-        progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
