@@ -211,10 +211,10 @@ public class SitesServer {
     }
 
     /**
-     * Instagram: the login page sets a session for the user who logs in; a post page lists the
-     * post's media (a post whose code starts with "multi" holds an image and a video, one whose
-     * code starts with "private" shows only to a session); the stories tray and a user's stories
-     * answer a session only.
+     * Instagram: the login page sets a session for the user who logs in; a post or reel page lists
+     * the post's media (a post whose code starts with "multi" holds an image and a video, a reel or
+     * one with "video" is one video, with "private" it shows only to a session); the stories tray
+     * and a user's stories answer a session only.
      */
     private static void instagram(HttpExchange exchange, String site, String path) throws IOException {
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
@@ -236,7 +236,7 @@ public class SitesServer {
             exchange.getResponseHeaders().add("Set-Cookie", "sessionid=" + session + "; Path=/");
             exchange.getResponseHeaders().add("Set-Cookie", "ds_user_id=" + id + "; Path=/");
             page(exchange, "", "Welcome");
-        } else if (site.equals("instagram.com") && parts.length > 2 && parts[1].equals("p")) {
+        } else if (site.equals("instagram.com") && parts.length > 2 && parts[1].matches("p|reel")) {
             String code = parts[2];
             if (code.startsWith("private") && userId == null) {
                 page(exchange, "<script>window._sharedData = {\"entry_data\":{\"ProfilePage\":[{\"graphql\":"
@@ -244,10 +244,10 @@ public class SitesServer {
                 return;
             }
             String image = "\"image_versions2\":{\"candidates\":[{\"url\":\"" + cdn + code + "_n.jpg\"}]}";
+            String video = "\"media_type\":2,\"video_versions\":[{\"url\":\"" + cdn + code + "_v.mp4\"}]," + image;
             String item = code.startsWith("multi")
-                    ? "\"media_type\":8,\"carousel_media\":[{\"media_type\":1," + image + "},{\"media_type\":2,"
-                    + "\"video_versions\":[{\"url\":\"" + cdn + code + "_v.mp4\"}]," + image + "}]"
-                    : "\"media_type\":1," + image;
+                    ? "\"media_type\":8,\"carousel_media\":[{\"media_type\":1," + image + "},{" + video + "}]"
+                    : code.startsWith("video") || parts[1].equals("reel") ? video : "\"media_type\":1," + image;
             page(exchange, "", "<script>\nwindow.__additionalData = {\"items\":[{" + item + ",\"code\":\"" + code
                     + "\",\"user\":{\"username\":\"owner\",\"full_name\":\"Owner\",\"pk\":1,"
                     + "\"profile_pic_url\":\"" + cdn + "owner.jpg\"}}],\"num_results\":1};\n</script>");

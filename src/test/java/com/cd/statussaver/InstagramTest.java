@@ -126,6 +126,15 @@ public class InstagramTest {
         await(() -> downloads.getRequestCount() == 3);
         assertEquals(List.of("https://scontent.cdninstagram.com/multi1_n.jpg",
                 "https://scontent.cdninstagram.com/multi1_v.mp4"), requested(downloads, 1));
+
+        for (String link : List.of("https://www.instagram.com/p/video1/", "https://www.instagram.com/reel/r1/")) {
+            int expected = downloads.getRequestCount() + 1;
+            field.setText(link);
+            activity.findViewById(R.id.login_btn1).performClick();
+            await(() -> downloads.getRequestCount() == expected);
+        }
+        assertEquals(List.of("https://scontent.cdninstagram.com/video1_v.mp4",
+                "https://scontent.cdninstagram.com/r1_v.mp4"), requested(downloads, 3));
     }
 
     /** A private post asks to log in; once logged in, the post is fetched again and downloads. */
