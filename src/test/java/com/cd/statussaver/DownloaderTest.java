@@ -81,7 +81,7 @@ public class DownloaderTest {
      * and checks each is handed to DownloadManager into the folder with the media URL that the
      * site names for it.
      */
-    private static void downloadsEach(Class<? extends Activity> screen, File folder, String[]... linkAndMedia)
+    static void downloadsEach(Class<? extends Activity> screen, File folder, String[]... linkAndMedia)
             throws Exception {
         Activity activity = open(screen, linkAndMedia[0][0]);
         EditText field = activity.findViewById(R.id.et_text);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.cd.statussaver.DownloaderTest.await;
 import static com.cd.statussaver.DownloaderTest.downloads;
+import static com.cd.statussaver.DownloaderTest.downloadsEach;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,14 +128,9 @@ public class InstagramTest {
         assertEquals(List.of("https://scontent.cdninstagram.com/multi1_n.jpg",
                 "https://scontent.cdninstagram.com/multi1_v.mp4"), requested(downloads, 1));
 
-        for (String link : List.of("https://www.instagram.com/p/video1/", "https://www.instagram.com/reel/r1/")) {
-            int expected = downloads.getRequestCount() + 1;
-            field.setText(link);
-            activity.findViewById(R.id.login_btn1).performClick();
-            await(() -> downloads.getRequestCount() == expected);
-        }
-        assertEquals(List.of("https://scontent.cdninstagram.com/video1_v.mp4",
-                "https://scontent.cdninstagram.com/r1_v.mp4"), requested(downloads, 3));
+        downloadsEach(InstagramActivity.class, AppUtils.instagramDirectory,
+                new String[]{"https://www.instagram.com/p/video1/", "https://scontent.cdninstagram.com/video1_v.mp4"},
+                new String[]{"https://www.instagram.com/reel/r1/", "https://scontent.cdninstagram.com/r1_v.mp4"});
     }
 
     /** A private post asks to log in; once logged in, the post is fetched again and downloads. */
