@@ -243,6 +243,8 @@ public class GalleryTest {
                 context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
         assertEquals(context.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Saved", notification.extras.getString(Notification.EXTRA_TEXT));
+        // Its tap opens the store listing through an intent that no other app may fill in.
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
     }
 
     @Test

@@ -38,10 +38,10 @@ public class NotificationHelper {
         notificationIntent = new Intent(Intent.ACTION_VIEW, uri);
         PendingIntent pendingIntent = null;
 
-        // From Android 12, a PendingIntent must state whether it is mutable. FLAG_MUTABLE does not
-        // exist on earlier versions.
+        // From Android 12, a PendingIntent must state whether it is mutable. Its intent names no
+        // app, so it is immutable: no other app may fill it in.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         } else {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls.
