@@ -1,6 +1,7 @@
 package com.cd.statussaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -333,6 +336,37 @@ public class DownloaderTest {
                 assertEquals(c[1], ShadowToast.getTextOfLatestToast());
             }
             assertEquals(0, downloads(activity).getRequestCount());
+        }
+    }
+
+    /** With no network, each screen says so and takes down the progress dialog that it showed. */
+    @Test
+    public void offlineDownloadToastsAndLeavesNoProgress() {
+        Object[][] screens = {
+                {ChingariActivity.class, "https://chingari.io/post/c1"},
+                {DubsmashActivity.class, "https://dubsmash.com/v/d1"},
+                {FunimateActivity.class, "https://www.funimate.com/video/f1"},
+                {JoshActivity.class, "https://share.myjosh.in/post/j1"},
+                {MxTakaTakActivity.class, "https://share.mxtakatak.com/video/m1"},
+                {PinterestActivity.class, "https://pin.it/video1"},
+                {RizzleActivity.class, "https://www.rizzle.tv/video/z1"},
+                {RoposoActivity.class, "https://www.roposo.com/story/r1"},
+                {ShareChatActivity.class, "https://sharechat.com/video/s1"},
+                {TikTokActivity.class, "https://www.tiktok.com/@user/video/701"},
+                {TrellActivity.class, "https://trell.co/watch/t1"},
+                {TrillerActivity.class, "https://triller.co/some-user/video/x1"},
+                {TwitterActivity.class, "https://twitter.com/user/status/123"},
+                {VimeoActivity.class, "https://vimeo.com/101"},
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = open((Class<? extends Activity>) screen[0], (String) screen[1]);
+            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(null);
+            activity.findViewById(R.id.login_btn1).performClick();
+            assertEquals(screen[0].toString(), activity.getString(R.string.no_net_conn),
+                    ShadowToast.getTextOfLatestToast());
+            assertFalse(screen[0].toString(), ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

@@ -213,6 +213,7 @@ public class ChingariActivity extends AppCompatActivity {
                     videoFetcher.fetchPage(requestCallback, link);
                 }
             } else {
+                AppUtils.hideProgressDialog(context);
                 AppUtils.showToast(context, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {

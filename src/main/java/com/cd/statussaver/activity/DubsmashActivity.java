@@ -233,6 +233,7 @@ public class DubsmashActivity extends AppCompatActivity {
                     videoFetcher.fetchPage(requestCallback, link);
                 }
             } else {
+                AppUtils.hideProgressDialog(context);
                 AppUtils.showToast(context, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {

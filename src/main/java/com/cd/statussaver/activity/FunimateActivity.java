@@ -194,6 +194,7 @@ public class FunimateActivity extends AppCompatActivity {
                 }
                 return;
             }
+            AppUtils.hideProgressDialog(this.activity);
             AppUtils.showToast(this.activity, getResources().getString(R.string.no_net_conn));
         } catch (Exception e) {
             e.printStackTrace();

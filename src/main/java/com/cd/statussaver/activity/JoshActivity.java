@@ -184,6 +184,7 @@ public class JoshActivity extends AppCompatActivity {
                 }
 
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
 

@@ -297,6 +297,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     fetchVideoInfo(url);
                 }
             } else {
+                AppUtils.hideProgressDialog(context);
                 AppUtils.showToast(context, getString(R.string.no_net_conn));
             }
         } catch (Exception ex) {

@@ -147,6 +147,7 @@ public class PinterestActivity extends AppCompatActivity {
                     resolvePinUrl(url);
                 }
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {

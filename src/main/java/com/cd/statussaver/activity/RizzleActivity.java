@@ -364,7 +364,8 @@ public class RizzleActivity extends AppCompatActivity {
     };
 
     /**
-     * Without a network only a toast is shown. With a null pageLoader nothing is requested.
+     * Without a network the loader is hidden again and a toast is shown. With a null pageLoader
+     * nothing is requested.
      */
     private void fetchMedia(String pageURL) {
         try {
@@ -374,6 +375,7 @@ public class RizzleActivity extends AppCompatActivity {
                     pageLoader.fetchPage(fetchCallback, pageURL);
                 }
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception exception) {

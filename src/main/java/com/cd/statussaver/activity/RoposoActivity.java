@@ -336,6 +336,7 @@ public class RoposoActivity extends AppCompatActivity {
                     pageLoader.fetchPage(fetchCallback, mediaLink);
                 }
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception exception) {

@@ -264,13 +264,15 @@ public class ShareChatActivity extends AppCompatActivity {
 	public void loadPage(String url) {
 		try {
 			AppUtils utils = new AppUtils(activity);
-			// With no network only a message is shown. With a null fetcher nothing happens at all.
+			// With no network the dialog is hidden and a message is shown. With a null fetcher nothing
+			// happens at all.
 			if (utils.isNetworkAvailable()) {
 				if (fetcher != null) {
 					AppUtils.showProgressDialog(activity);
 					fetcher.fetchPage(pageObserver, url);
 				}
 			} else {
+				AppUtils.hideProgressDialog(activity);
 				AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
 			}
 		} catch (Exception exception) {

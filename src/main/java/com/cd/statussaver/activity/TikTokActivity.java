@@ -510,6 +510,7 @@ public class TikTokActivity extends AppCompatActivity {
                 }
             } else {
 
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
 
             }

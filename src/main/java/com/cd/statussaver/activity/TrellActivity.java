@@ -185,7 +185,8 @@ public class TrellActivity extends AppCompatActivity {
     }
 
     /**
-     * Without a network connection only a toast is shown, and with no repository nothing happens.
+     * Without a network connection the progress dialog is hidden and a toast is shown, and with no
+     * repository nothing happens.
      * The result arrives in callback.
      */
     private void requestVideo(final String url) {
@@ -197,6 +198,7 @@ public class TrellActivity extends AppCompatActivity {
                     repository.fetchPage(callback, url);
                 }
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {

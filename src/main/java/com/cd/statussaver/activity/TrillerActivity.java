@@ -186,6 +186,7 @@ public class TrillerActivity extends AppCompatActivity {
                     repository.fetchPage(callback, link);
                 }
             } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {

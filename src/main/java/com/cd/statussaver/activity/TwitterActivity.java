@@ -173,8 +173,10 @@ public class TwitterActivity extends AppCompatActivity {
                     AppUtils.showProgressDialog(activity);
                     mediaRepository.requestMedia(fetchCallback, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetUrl);
                 }
-            } else
+            } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -230,8 +230,10 @@ public class VimeoActivity extends AppCompatActivity {
 
                     new VimeoDownloadTask().execute(vimeoUrl);
                 }
-            } else
+            } else {
+                AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.no_net_conn));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
