@@ -140,9 +140,13 @@ public class SitesServer {
 
     /**
      * A pin page: a pin id that starts with "story" is a story pin, with "video" a video pin,
-     * otherwise an image pin.
+     * with "gone" a removed pin, whose page is not found, otherwise an image pin.
      */
     private static void pin(HttpExchange exchange, String id) throws IOException {
+        if (id.startsWith("gone")) {
+            refuse(exchange, 404);
+            return;
+        }
         String story = "null";
         String videos = "null";
         if (id.startsWith("story")) {

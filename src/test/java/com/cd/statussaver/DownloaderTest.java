@@ -200,6 +200,14 @@ public class DownloaderTest {
             assertEquals(AppUtils.pinterestDirectory, saved.getParentFile());
             assertTrue(saved.getName().endsWith(pin[2]));
         }
+        // A removed pin: its page is not found.
+        field.setText("https://pin.it/gone1");
+        ShadowToast.reset();
+        activity.findViewById(R.id.login_btn1).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.no_media_on_tweet), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(pins.length, downloads.getRequestCount());
     }
 
     /** The media service answers an image for one tweet and a video in two sizes for another. */

@@ -441,8 +441,8 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         AppUtils.hideProgressDialog(context);
                         try {
-                            // On an unsuccessful response, only the progress is hidden. No toast
-                            // is shown, and the field keeps its link.
+                            // On an unsuccessful response the progress is hidden and the no-media
+                            // toast is shown; the field keeps its link.
                             if (response.isSuccessful()) {
                                 Log.e("MxTakatak", "1In 1stApiSuccess");
                                 // The body goes through StringDecoder before it is parsed as JSON.
@@ -478,6 +478,8 @@ public class MxTakaTakActivity extends AppCompatActivity {
                                 // failed parse leaves the link in place for a retry.
                                 binding.etText.setText("");
                                 ratingDialog.m();
+                            } else {
+                                AppUtils.showToast(context, getResources().getString(R.string.no_media_on_tweet));
                             }
                         } catch (Exception e) {
                             Log.e("MxTakatak", "2" + e.getMessage());

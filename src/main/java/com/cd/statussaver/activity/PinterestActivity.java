@@ -394,6 +394,9 @@ public class PinterestActivity extends AppCompatActivity {
 
                         }
 
+                    } else {
+                        AppUtils.hideProgressDialog(activity);
+                        AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
                     }
                     // The input is cleared whether or not a file was queued.
                     binding.editText.setText("");
