@@ -98,8 +98,11 @@ public class SitesServer {
             page(exchange, "<meta property=\"og:image\" content=\"https://" + host + "/media/" + id + ".jpg\">"
                     + "<meta property=\"og:video\" content=\"" + media + "\">");
         } else if (site.equals("sharechat.com")) {
-            page(exchange, "<script type=\"application/ld+json\">{\"@type\":\"VideoObject\",\"thumbnail\":\"https://"
-                    + host + "/media/" + id + ".jpg\",\"contentUrl\":\"" + media + "\"}</script>");
+            // A post whose id starts with "bare" names no thumbnail.
+            String thumbnail = id.startsWith("bare") ? ""
+                    : "\"thumbnail\":\"https://" + host + "/media/" + id + ".jpg\",";
+            page(exchange, "<script type=\"application/ld+json\">{\"@type\":\"VideoObject\"," + thumbnail
+                    + "\"contentUrl\":\"" + media + "\"}</script>");
         } else if (site.equals("rizzle.tv")) {
             nextData(exchange, "{\"post\":{\"video\":{\"originalUrl\":\"" + media + "\"}}}");
         } else if (site.equals("trell.co")) {

@@ -130,9 +130,10 @@ public class DownloaderTest {
                 AppUtils.roposoDirectory);
     }
 
+    /** The second post's page names no thumbnail. */
     @Test
     public void shareChatDownloadsTwoLinks() throws Exception {
-        downloadsTwo(ShareChatActivity.class, "https://sharechat.com/video/s1", "https://sharechat.com/video/s2",
+        downloadsTwo(ShareChatActivity.class, "https://sharechat.com/video/s1", "https://sharechat.com/video/bare2",
                 AppUtils.sharechatDirectory);
     }
 

@@ -326,7 +326,7 @@ public class JoshActivity extends AppCompatActivity {
                 // The returned URL is a template; filling the placeholders turns
                 // ".../{quality}/{resolution}.mp4" into ".../vh/orig.mp4".
                 String noWatermarkUrl = downloadUrl.replace("{quality}", "vh").replace("{resolution}", "orig");
-                String thumbnail = thumbnailUrl.replace("{quality}", "60").replace("{resolution}", "720").replace("{thumbnail_type}", "still");
+                String thumbnail = String.valueOf(thumbnailUrl).replace("{quality}", "60").replace("{resolution}", "720").replace("{thumbnail_type}", "still");
 
                 String fileName = buildFileName(noWatermarkUrl);
                 AppUtils.startDownload(noWatermarkUrl,AppUtils.joshDirectory, activity, fileName);

@@ -112,7 +112,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
                         key = iterator.next();
                         if (entitiesIds.get(key) instanceof JSONObject) {
                             JSONObject videoJson = entitiesIds.getJSONObject(key);
-                            videoJson.getString("thumbnail");
+                            videoJson.optString("thumbnail");
                             String videoUrl = videoJson.getString("content_url");
                             videoJson.getJSONObject("audio").getString("url");
                             downloadUrl = videoUrl;
@@ -459,11 +459,11 @@ public class MxTakaTakActivity extends AppCompatActivity {
                                     // The first value in "entities" that is a JSON object wins,
                                     // and values of other types are skipped. getString and
                                     // getJSONObject throw when a key is missing, so that entity
-                                    // must hold "thumbnail", "content_url" and "audio"."url".
+                                    // must hold "content_url" and "audio"."url".
                                     // Otherwise the catch below shows the no-media toast.
                                     if (entitiesIds.get(key) instanceof JSONObject) {
                                         JSONObject videoJson = entitiesIds.getJSONObject(key);
-                                        videoJson.getString("thumbnail");
+                                        videoJson.optString("thumbnail");
                                         String videoUrl = videoJson.getString("content_url");
                                         videoJson.getJSONObject("audio").getString("url");
                                         downloadUrl = videoUrl;

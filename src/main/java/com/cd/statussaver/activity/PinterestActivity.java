@@ -377,7 +377,7 @@ public class PinterestActivity extends AppCompatActivity {
                             // ".../hls/ab.m3u8" becomes ".../720p/ab.mp4". Any other "hls" in the
                             // URL is rewritten too.
                             String videoUrl = storyPinVideo.getString("url").replace("hls", "720p").replace(".m3u8", ".mp4");
-                            String thumbUrl = storyPinVideo.getString("thumbnail");
+                            String thumbUrl = storyPinVideo.optString("thumbnail");
                             AppUtils.startDownload(videoUrl, AppUtils.pinterestDirectory, activity, buildFileName(videoUrl));
 
                         } else if (hasVideo) {
@@ -385,7 +385,7 @@ public class PinterestActivity extends AppCompatActivity {
                             // Only the "V_720P" variant is accepted here; no other quality is
                             // tried.
                             String videoUrl = String.valueOf(pinObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").get("url"));
-                            String thumbUrl = String.valueOf(pinObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").get("thumbnail"));
+                            String thumbUrl = String.valueOf(pinObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").opt("thumbnail"));
                             AppUtils.startDownload(videoUrl, AppUtils.pinterestDirectory, activity, buildFileName(videoUrl));
                         } else {
                             // Pins with neither a story nor a video are saved as the "orig" image.

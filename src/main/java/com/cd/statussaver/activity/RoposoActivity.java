@@ -305,7 +305,7 @@ public class RoposoActivity extends AppCompatActivity {
             try {
                 // The video address is read from the page's Open Graph meta tags
                 Document document = Jsoup.parse(body.string());
-                String image = document.select("meta[property=og:image]").first().attr("content");
+                String image = document.select("meta[property=og:image]").attr("content");
                 String mediaUrl = document.select("meta[property=og:video]").first().attr("content");
                 // Stored in AppUtils.roposoDirectory under a name taken from the URL path. Any
                 // exception, including a missing tag, ends in the no-media toast.

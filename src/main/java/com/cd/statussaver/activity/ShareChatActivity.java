@@ -303,7 +303,7 @@ public class ShareChatActivity extends AppCompatActivity {
 						.data();
 				JSONObject jsonObject = new JSONObject(jsonLd);
 				if (jsonObject.getString("@type").contains("VideoObject")) {
-					String thumbUrl = jsonObject.getString("thumbnail");
+					String thumbUrl = jsonObject.optString("thumbnail");
 					String downloadUrl = jsonObject.getString("contentUrl");
 					AppUtils.startDownload(downloadUrl, AppUtils.sharechatDirectory, activity, fileNameFromUrl(downloadUrl));
 				} else {
