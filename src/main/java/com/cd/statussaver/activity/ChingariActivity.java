@@ -250,6 +250,7 @@ public class ChingariActivity extends AppCompatActivity {
         public void onError(Throwable t) {
             AppUtils.hideProgressDialog(context);
             t.printStackTrace();
+            AppUtils.showToast(context, getResources().getString(R.string.download_failed));
         }
 
         @Override

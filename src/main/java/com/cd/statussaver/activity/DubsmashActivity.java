@@ -269,6 +269,7 @@ public class DubsmashActivity extends AppCompatActivity {
         public void onError(Throwable t) {
             AppUtils.hideProgressDialog(context);
             t.printStackTrace();
+            AppUtils.showToast(context, getResources().getString(R.string.download_failed));
         }
 
         @Override

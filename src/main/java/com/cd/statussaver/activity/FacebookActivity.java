@@ -325,6 +325,7 @@ public class FacebookActivity extends AppCompatActivity {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
             }
         }
     }

@@ -106,6 +106,7 @@ public class FunimateActivity extends AppCompatActivity {
         public void onError(Throwable th) {
             AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
     };
     private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;

@@ -229,6 +229,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             public void onFailure(Call<String> call, Throwable t) {
                 AppUtils.hideProgressDialog(activityContext);
                 t.printStackTrace();
+                AppUtils.showToast(activityContext, getResources().getString(R.string.download_failed));
             }
 
             @Override

@@ -341,6 +341,7 @@ public class JoshActivity extends AppCompatActivity {
         public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
 
         @Override

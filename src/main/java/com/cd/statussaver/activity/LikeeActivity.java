@@ -200,8 +200,7 @@ public class LikeeActivity extends AppCompatActivity {
 
                 String jString = "";
                 // Only the last match is kept. With no match, jString stays "", the JSONObject
-                // constructor throws, and the outer catch swallows it, so nothing is downloaded
-                // and no message is shown.
+                // constructor throws, and the outer catch shows the no-media toast.
                 while (matcher.find()) {
                     // group() is the whole match, including the "window.data =" prefix, which the
                     // next line strips before parsing.
@@ -228,6 +227,7 @@ public class LikeeActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showToast(activity, getResources().getString(R.string.no_media_on_tweet));
             }
         }
     }

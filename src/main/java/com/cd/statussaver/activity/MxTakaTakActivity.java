@@ -435,6 +435,7 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         AppUtils.hideProgressDialog(context);
                         Log.e("MxTakatak", "4" + t.getMessage());
+                        AppUtils.showToast(context, getResources().getString(R.string.download_failed));
                     }
 
                     @Override

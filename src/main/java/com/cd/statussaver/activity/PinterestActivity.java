@@ -326,8 +326,8 @@ public class PinterestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Network failure only hides the progress; no message is shown.
                 AppUtils.hideProgressDialog(activity);
+                AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
             }
         });
     }
@@ -410,6 +410,7 @@ public class PinterestActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 AppUtils.hideProgressDialog(activity);
+                AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
             }
         });
     }

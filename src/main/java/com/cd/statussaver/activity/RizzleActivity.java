@@ -356,10 +356,11 @@ public class RizzleActivity extends AppCompatActivity {
             }
         }
 
-        // Only hides the loader and logs, so no message reaches the user when the request fails.
+        // Hides the loader and tells the user that the request failed.
         public void onError(Throwable th) {
             AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
     };
 

@@ -318,10 +318,11 @@ public class RoposoActivity extends AppCompatActivity {
             }
         }
 
-        // Hides the loader and logs only. No toast is shown for a failed request.
+        // Hides the loader and tells the user that the request failed.
         public void onError(Throwable th) {
             AppUtils.hideProgressDialog(activity);
             th.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
     };
 

@@ -291,6 +291,7 @@ public class ShareChatActivity extends AppCompatActivity {
 		public void onError(Throwable e) {
 			AppUtils.hideProgressDialog(activity);
 			e.printStackTrace();
+			AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
 		}
 
 		@Override

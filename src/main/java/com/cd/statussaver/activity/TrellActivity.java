@@ -63,6 +63,7 @@ public class TrellActivity extends AppCompatActivity {
         public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
 
         @Override

@@ -74,6 +74,7 @@ public class TrillerActivity extends AppCompatActivity {
         public void onError(Throwable t) {
             AppUtils.hideProgressDialog(activity);
             t.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
 
         @Override

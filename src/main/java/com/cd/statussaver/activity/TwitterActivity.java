@@ -193,6 +193,7 @@ public class TwitterActivity extends AppCompatActivity {
         public void onError(Throwable e) {
             AppUtils.hideProgressDialog(activity);
             e.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
         }
 
         @Override
