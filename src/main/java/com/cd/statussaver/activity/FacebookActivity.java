@@ -334,7 +334,8 @@ public class FacebookActivity extends AppCompatActivity {
         String name = "";
         try {
             File file = new File(new URL(urlLink).getPath());
-            name = file.getName() + ".mp4";
+            // The path's own name usually ends in .mp4 already.
+            name = file.getName().endsWith(".mp4") ? file.getName() : file.getName() + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
             name = System.currentTimeMillis() + ".mp4";
