@@ -332,6 +332,13 @@ public class ChingariActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds ids, String errorMsg) {
                 Log.e("ContentValues", "onShowFail: " + errorMsg + " " + ids.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (finishAfterAd) {
+                    finish();
+                } else if (downloadAfterAd) {
+                    fetchVideo();
+                    downloadAfterAd = false;
+                }
             }
 
             @Override

@@ -239,6 +239,13 @@ public class FacebookActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds ids, String s) {
                 Log.e(TAG, "onShowFail: " + s + " " + ids.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (closeAfterAd) {
+                    finish();
+                } else if (downloadAfterAd) {
+                    startDownload();
+                    downloadAfterAd = false;
+                }
             }
 
             @Override

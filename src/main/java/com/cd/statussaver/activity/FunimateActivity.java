@@ -289,6 +289,13 @@ public class FunimateActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
                 Log.e("ContentValues", "onShowFail: " + errorMsg + " " + mBridgeIds.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (closeAfterAd) {
+                    finish();
+                } else if (showAfterAd) {
+                    downloadFromInput();
+                    showAfterAd = false;
+                }
             }
 
             @Override

@@ -260,6 +260,13 @@ public class JoshActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds ids, String errorMsg) {
                 Log.e("ContentValues", "onShowFail: " + errorMsg + " " + ids.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (exitAfterAd) {
+                    finish();
+                } else if (downloadAfterAd) {
+                    startDownload();
+                    downloadAfterAd = false;
+                }
             }
 
             @Override

@@ -278,6 +278,13 @@ public class LikeeActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds ids, String s) {
                 Log.e("ContentValues", "onShowFail: " + s + " " + ids.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (closeAfterAd) {
+                    finish();
+                } else if (downloadAfterAd) {
+                    startDownload();
+                    downloadAfterAd = false;
+                }
             }
 
             @Override

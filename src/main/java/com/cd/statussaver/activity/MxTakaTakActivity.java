@@ -376,6 +376,13 @@ public class MxTakaTakActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds placementId, String message) {
                 Log.e(TAG, "onShowFail: " + message + " " + placementId.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (finishOnAdClose) {
+                    finish();
+                } else if (downloadOnAdClose) {
+                    startDownload();
+                    downloadOnAdClose = false;
+                }
             }
 
             @Override

@@ -230,6 +230,13 @@ public class PinterestActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e(TAG, "onShowFail: " + s + " " + mBridgeIds.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (finishOnAdClose) {
+                    finish();
+                } else if (showAdAfterClick) {
+                    startDownload();
+                    showAdAfterClick = false;
+                }
             }
 
             @Override

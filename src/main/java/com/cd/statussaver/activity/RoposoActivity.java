@@ -240,6 +240,13 @@ public class RoposoActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds ids, String errorMsg) {
                 Log.e(TAG, "onShowFail: " + errorMsg + " " + ids.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (closeRequested) {
+                    finish();
+                } else if (reloadAfterAd) {
+                    startDownload();
+                    reloadAfterAd = false;
+                }
             }
 
             @Override

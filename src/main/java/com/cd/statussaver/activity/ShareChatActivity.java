@@ -212,6 +212,13 @@ public class ShareChatActivity extends AppCompatActivity {
 			@Override
 			public void onShowFail(MBridgeIds ids, String errorMsg) {
 				Log.e(TAG, "onShowFail: " + errorMsg + " " + ids.toString());
+				// The ad did not show: what waited for its close runs now.
+				if (closeAppOnAdClose) {
+					finish();
+				} else if (retryAfterAd) {
+					searchFromInput();
+					retryAfterAd = false;
+				}
 			}
 
 			@Override

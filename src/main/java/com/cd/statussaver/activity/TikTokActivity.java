@@ -421,6 +421,13 @@ public class TikTokActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e("ContentValues", "onShowFail: " + s + " " + mBridgeIds.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (finishAfterAd) {
+                    finish();
+                } else if (downloadAfterAd) {
+                    downloadFromUrl();
+                    downloadAfterAd = false;
+                }
             }
 
             @Override

@@ -288,6 +288,13 @@ public class TrillerActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e("ContentValues", "onShowFail: " + s + " " + mBridgeIds.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (interstitialClosed) {
+                    finish();
+                } else if (backPending) {
+                    downloadVideo();
+                    backPending = false;
+                }
             }
 
             @Override

@@ -118,6 +118,13 @@ public class VimeoActivity extends AppCompatActivity {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e("ContentValues", "onShowFail: " + s + " " + mBridgeIds.toString());
+                // The ad did not show: what waited for its close runs now.
+                if (finishOnAdClose) {
+                    finish();
+                } else if (downloadOnAdClose) {
+                    downloadVideo();
+                    downloadOnAdClose = false;
+                }
             }
 
             @Override
