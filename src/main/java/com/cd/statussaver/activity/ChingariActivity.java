@@ -54,16 +54,16 @@ public class ChingariActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_chingari);
         context = this;
         ratingDialog = new EasyRatingDialog(this);
 
         // load the saved language from preferences
         languagePrefs = new LanguagePrefs(context);
         String language = languagePrefs.getLanguage();
-        // Applied after setContentView, so it affects strings read from resources later, such as
-        // the toast texts, rather than views already inflated.
+        // Applied before setContentView, so it affects the inflated views as well as strings read
+        // from resources later, such as the toast texts.
         setLocale(language);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chingari);
 
         videoFetcher = ApiClient.getInstance(context);
         AppUtils.createFileFolder();

@@ -168,13 +168,13 @@ public class FacebookActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_facebook);
         activity = this;
 
         //rating
         ratingDialog = new EasyRatingDialog(FacebookActivity.this);
         languageManager = new LanguagePrefs(activity);
         setLocale(languageManager.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_facebook);
         ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setListeners();

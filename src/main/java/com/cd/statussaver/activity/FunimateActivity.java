@@ -380,7 +380,6 @@ public class FunimateActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(FunimateActivity.this, R.layout.activity_snack_video);
         activity = FunimateActivity.this;
 
         ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
@@ -389,6 +388,7 @@ public class FunimateActivity extends AppCompatActivity {
         // Runs before setupViews and the ad setup, so the strings they read follow the saved
         // language.
         setLocale(preferences.getLanguage());
+        binding = DataBindingUtil.setContentView(FunimateActivity.this, R.layout.activity_snack_video);
         videoDownloader = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupViews();

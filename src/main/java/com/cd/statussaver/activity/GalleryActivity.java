@@ -103,11 +103,11 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(GalleryActivity.this, R.layout.activity_gallery);
         activity = GalleryActivity.this;
         preferences = new LanguagePrefs(activity);
         // Runs before setupRecycler so the app names in the grid follow the saved language.
         setLocale(preferences.getLanguage());
+        binding = DataBindingUtil.setContentView(GalleryActivity.this, R.layout.activity_gallery);
 
         AdManager.loadInterstitialAd(activity);
         topBanner = binding.mb_banner_view_top;

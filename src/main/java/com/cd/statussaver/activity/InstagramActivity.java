@@ -99,11 +99,11 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         super.onCreate(savedInstanceState);
         // The binding is created first because every later step reaches views through it,
         // including the ad containers.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_instagram);
         activityContext = this;
         ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
         localeManager = new LanguagePrefs(activityContext);
         setLocale(localeManager.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_instagram);
         apiClient = ApiClient.getInstance(activityContext);
         AppUtils.createFileFolder();
         AdManager.loadBannerAd(this, binding.bannerView);

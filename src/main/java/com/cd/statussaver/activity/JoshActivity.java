@@ -66,7 +66,6 @@ public class JoshActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_josh);
 
         activity = JoshActivity.this;
 
@@ -74,6 +73,7 @@ public class JoshActivity extends AppCompatActivity {
         languagePrefs = new LanguagePrefs(activity);
         // This runs before the getString calls below so those strings follow the saved language.
         setLocale(languagePrefs.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_josh);
 
         apiClient = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();

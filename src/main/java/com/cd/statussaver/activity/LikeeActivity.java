@@ -473,14 +473,14 @@ public class LikeeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_likee);
         activity = this;
         ratingDialog = new EasyRatingDialog(LikeeActivity.this);
 
         localeHelper = new LanguagePrefs(activity);
-        // Views inflated by setContentView above keep the earlier locale. Only strings fetched
-        // after this call use the new one.
+        // Applied before setContentView, so the inflated views use the new locale as well as the
+        // strings fetched later.
         setAppLocale(localeHelper.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_likee);
 
         ApiClient.getInstance(activity);
         AppUtils.createFileFolder();

@@ -151,13 +151,13 @@ public class MxTakaTakActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_mxtakatak);
         context = this;
         ratingDialog = new EasyRatingDialog(MxTakaTakActivity.this);
         prefManager = new LanguagePrefs(context);
         String languageToLoad = prefManager.getLanguage();
         // Resources read after this call use the saved language.
         setLocale(languageToLoad);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_mxtakatak);
         apiClient = ApiClient.getInstance(context);
 
         // Download state is reset when the screen opens, so nothing from an earlier screen carries

@@ -462,11 +462,11 @@ public class PinterestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = this;
         ratingDialog = new EasyRatingDialog(this);
         localeHelper = new LanguagePrefs(activity);
         setAppLocale(localeHelper.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         serviceHelper = ApiClient.getInstance(activity);
         AppUtils.hideKeyboard(activity);
 

@@ -77,7 +77,6 @@ public class RizzleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = this;
         ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
 
@@ -85,6 +84,7 @@ public class RizzleActivity extends AppCompatActivity {
         // Applied before the getString calls below, so toasts and titles resolve in the stored
         // language.
         setLocale(localeManager.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         pageLoader = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupListeners();

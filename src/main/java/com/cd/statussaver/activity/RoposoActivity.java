@@ -87,7 +87,6 @@ public class RoposoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_roposo);
         activity = this;
         ratingDialog = new EasyRatingDialog(this);
 
@@ -95,6 +94,7 @@ public class RoposoActivity extends AppCompatActivity {
         // Runs before setupListeners and the dialog setup, so their getString calls use the stored
         // language.
         setLocale(localeManager.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_roposo);
         pageLoader = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupListeners();

@@ -64,11 +64,11 @@ public class ShareChatActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_sharechat);
 		activity = this;
 		ratingDialog = new EasyRatingDialog(this);
 		localeProvider = new LanguagePrefs(activity);
 		setLocale(localeProvider.getLanguage());
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_sharechat);
 		fetcher = ApiClient.getInstance(activity);
 		AppUtils.createFileFolder();
 

@@ -672,14 +672,14 @@ public class TikTokActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_tik_tok);
         activity=this;
         ratingDialog=new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
 
         localeManager = new LanguagePrefs(activity);
-        // Applied after setContentView, so only strings looked up from here on use the saved
-        // language.
+        // Applied before setContentView, so the inflated views and the strings looked up later use
+        // the saved language.
         setLocale(localeManager.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tik_tok);
 
 
         apiClient = ApiClient.getInstance(activity);

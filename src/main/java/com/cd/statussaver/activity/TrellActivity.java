@@ -303,12 +303,12 @@ public class TrellActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = TrellActivity.this;
         ratingDialog = new EasyRatingDialog(this);
         prefs = new LanguagePrefs(activity);
         String languageToLoad = prefs.getLanguage();
         setLocale(languageToLoad);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         repository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupViews();

@@ -372,12 +372,12 @@ public class TrillerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         activity = TrillerActivity.this;
         ratingDialog = new EasyRatingDialog(this);
         prefs = new LanguagePrefs(activity);
         String languageToLoad = prefs.getLanguage();
         setLocale(languageToLoad);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_snack_video);
         repository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupViews();

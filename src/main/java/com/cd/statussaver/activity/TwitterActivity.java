@@ -55,16 +55,16 @@ public class TwitterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_twitter);
         activity = this;
         ratingDialog = new com.github.fernandodev.easyratingdialog.library.EasyRatingDialog(this);
+        languageHelper = new LanguagePrefs(activity);
+        // Runs before setContentView, so the inflated views and the strings looked up later, such
+        // as the toast messages, follow this language.
+        setLocale(languageHelper.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_twitter);
         mediaRepository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupClickListeners();
-        languageHelper = new LanguagePrefs(activity);
-        // Runs after setContentView, so views already inflated keep their text; only strings
-        // looked up later, such as the toast messages, follow this language.
-        setLocale(languageHelper.getLanguage());
         topBanner = binding.bannerView;
         AdManager.loadDefaultBannerAd(activity, topBanner);
         bottomBanner = binding.topBannerView;

@@ -72,13 +72,13 @@ public class VimeoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_vimeo);
         activity = this;
         ratingDialog = new EasyRatingDialog(activity);
         languageHelper = new LanguagePrefs(activity);
-        // Runs after setContentView, so views already inflated keep their text; only later string
-        // lookups use this language.
+        // Runs before setContentView, so the inflated views and later string lookups use this
+        // language.
         setLocale(languageHelper.getLanguage());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vimeo);
         mediaRepository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupClickListeners();

@@ -32,6 +32,8 @@ public class WebviewAcitivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        languageHelper = new LanguagePrefs(this);
+        setLocale(languageHelper.getLanguage());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
 
         pageUrl = getIntent().getStringExtra("URL");
@@ -45,9 +47,6 @@ public class WebviewAcitivity extends AppCompatActivity {
         });
 
         binding.titleView.setText(pageTitle);
-
-        languageHelper = new LanguagePrefs(this);
-        setLocale(languageHelper.getLanguage());
 
         // Posted so the spinner is set after the layout pass; calling setRefreshing(true) directly
         // in onCreate may not show it.
