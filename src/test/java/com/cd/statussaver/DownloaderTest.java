@@ -348,6 +348,25 @@ public class DownloaderTest {
         }
     }
 
+    /** A link typed into a screen stays there when the user leaves the app and comes back. */
+    @Test
+    public void typedLinkStaysWhenTheScreenResumes() {
+        for (Class<? extends Activity> screen : java.util.List.of(ChingariActivity.class, DubsmashActivity.class,
+                FacebookActivity.class, FunimateActivity.class, InstagramActivity.class, JoshActivity.class,
+                LikeeActivity.class, MxTakaTakActivity.class, PinterestActivity.class, RizzleActivity.class,
+                RoposoActivity.class, ShareChatActivity.class, TikTokActivity.class, TrellActivity.class,
+                TrillerActivity.class, TwitterActivity.class, VimeoActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen, new Intent().putExtra("CopyIntent", "")).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            EditText field = controller.get().findViewById(R.id.et_text);
+            field.setText("https://example.com/typed");
+            controller.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(screen.toString(), "https://example.com/typed", field.getText().toString());
+        }
+    }
+
     /** With no network, each screen says so and takes down the progress dialog that it showed. */
     @Test
     public void offlineDownloadToastsAndLeavesNoProgress() {

@@ -148,12 +148,11 @@ public class ChingariActivity extends AppCompatActivity {
 
     /**
      * Fills the input from the "CopyIntent" extra when it is non-empty, otherwise from the first
-     * clipboard item. The field is cleared first, so it stays empty unless the text contains
-     * chingari.io.
+     * clipboard item. The field is changed only when the text contains chingari.io, so a typed
+     * link stays otherwise.
      */
     private void loadSharedUrl() {
         try {
-            binding.linkInput.setText("");
             String url = getIntent().getStringExtra("CopyIntent");
             if (url.equals("")) {
                 // paste url from clipboard
@@ -268,8 +267,8 @@ public class ChingariActivity extends AppCompatActivity {
         context = this;
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         try {
-            // Runs loadSharedUrl half a second after every resume. Because that method clears the
-            // field first, returning to the screen replaces whatever was typed.
+            // Runs loadSharedUrl half a second after every resume, so returning to the screen
+            // pastes a chingari.io link from the extra or the clipboard over what was typed.
             binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

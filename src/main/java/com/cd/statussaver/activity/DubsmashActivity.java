@@ -169,11 +169,10 @@ public class DubsmashActivity extends AppCompatActivity {
 
     /**
      * Takes the "CopyIntent" extra when it is non-empty, otherwise the first clipboard item. The
-     * field is cleared first and refilled only when the text contains targetKeyword.
+     * field is filled only when the text contains targetKeyword, and otherwise keeps its text.
      */
     private void loadSharedUrl() {
         try {
-            binding.editText.setText("");
             String url = getIntent().getStringExtra("CopyIntent");
             if (url.equals("")) {
                 // paste url from clipboard
@@ -287,8 +286,8 @@ public class DubsmashActivity extends AppCompatActivity {
         context = this;
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         try {
-            // Runs loadSharedUrl half a second after every resume. Since it clears the field
-            // first, returning here replaces whatever was typed.
+            // Runs loadSharedUrl half a second after every resume, so returning here pastes a
+            // matching link from the extra or the clipboard over what was typed.
             binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -88,13 +88,12 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the field first. It then fills the field from the "CopyIntent" extra if that is
-     * non-empty, otherwise from the first clipboard item. Text without "facebook.com" leaves the
-     * field empty, and any exception is logged with the field still blank.
+     * Fills the field from the "CopyIntent" extra if that is non-empty, otherwise from the first
+     * clipboard item. Text without "facebook.com" leaves the field as it was, and any exception is
+     * logged.
      */
     private void fillUrlFromClipboard() {
         try {
-            binding.etText.setText("");
             String shareUrl = getIntent().getStringExtra("CopyIntent");
             if (shareUrl.equals("")) {
 
@@ -367,7 +366,7 @@ public class FacebookActivity extends AppCompatActivity {
         super.onResume();
         activity = this;
         // Each return to the screen refills the field from the extra or the clipboard after 500
-        // ms, which overwrites anything typed.
+        // ms when they hold a facebook.com link; otherwise what was typed stays.
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         try {
             binding.RLTopLayout.postDelayed(new Runnable() {

@@ -138,7 +138,6 @@ public class FunimateActivity extends AppCompatActivity {
     // Fills the input from the "CopyIntent" extra, or from the clipboard when the extra is empty
     private void pasteUrlFromClipboard() {
         try {
-            binding.editText.setText("");
             String s = getIntent().getStringExtra("CopyIntent");
             if (!s.equals("")) {
                 if (s.contains(urlKeyword)) {
@@ -428,7 +427,7 @@ public class FunimateActivity extends AppCompatActivity {
         try {
             // The read waits 500 ms after resume, because from Android 10 the clipboard is
             // readable only while the app has input focus, which arrives after onResume. It runs
-            // on every return and clears the input first, so typed text is replaced.
+            // on every return, and typed text is replaced only by a matching link.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -179,11 +179,8 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
 
     private void pasteClipboardUrl() {
         try {
-            // The field is cleared first, so the old text is gone even when nothing usable is
-            // found below.
-            binding.editText.setText("");
             // If the "CopyIntent" extra is absent this returns null. The equals call then throws,
-            // and the outer catch ends the method with the field left empty.
+            // and the outer catch ends the method with the field unchanged.
             String instaintent = getIntent().getStringExtra("CopyIntent");
             if (instaintent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {

@@ -115,10 +115,6 @@ public class JoshActivity extends AppCompatActivity {
 
     private void pasteUrlFromClipboard() {
         try {
-            // The field is cleared first so that a clip without a matching link leaves it empty
-            // rather than keeping an old value.
-            binding.etText.setText("");
-
             // A non-empty "CopyIntent" extra takes priority, and the clipboard is then not read.
             String urlIntent = getIntent().getStringExtra("CopyIntent");
             if (urlIntent.equals("")) {

@@ -95,10 +95,9 @@ public class LikeeActivity extends AppCompatActivity {
 
     private void pasteLinkFromClipboard(){
         try {
-            binding.urlEditText.setText("");
             String fromIntent = getIntent().getStringExtra("CopyIntent");
             // A missing "CopyIntent" extra makes fromIntent null; equals then throws into the
-            // catch and the field stays empty after the reset above.
+            // catch and the field keeps its text.
             if (fromIntent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     // Both branches read the text of the first clip item; a clip item without text

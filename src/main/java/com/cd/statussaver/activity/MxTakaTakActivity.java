@@ -233,11 +233,9 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
     private void readClipboardLink() {
         try {
-            // The field is cleared first, so it stays empty whenever no matching link is found or
-            // an exception is caught below.
-            binding.etText.setText("");
-            // An intent without the "CopyIntent" extra yields null here. The equals call then
-            // throws, the catch swallows it, and the field is left empty.
+            // The field keeps its text whenever no matching link is found. An intent without the
+            // "CopyIntent" extra yields null here. The equals call then throws, the catch swallows
+            // it, and the field is left as it was.
             String increment = getIntent().getStringExtra("CopyIntent");
             // An empty extra means the link comes from the clipboard. A non-empty extra is used
             // instead, and the clipboard is not read.

@@ -92,8 +92,7 @@ public class PinterestActivity extends AppCompatActivity {
 
     private void pasteUrlFromClipboard() {
         try {
-            // The field is cleared first, so text that fails the host check leaves it empty.
-            binding.editText.setText("");
+            // Text that fails the host check leaves the field as it was.
             String copyLink = getIntent().getStringExtra("CopyIntent");
             // A link passed in the "CopyIntent" extra takes precedence over the clipboard.
             if (copyLink.equals("")) {

@@ -177,13 +177,11 @@ public class RizzleActivity extends AppCompatActivity {
 
     /**
      * Fills the field from the "CopyIntent" extra, and reads the clipboard only when that extra is
-     * an empty string. The field is cleared first, so text without the keyword leaves it empty. If
-     * the extra is absent, TEXT is null and the exception lands in the catch, leaving the field
-     * empty.
+     * an empty string. Text without the keyword leaves the field as it was. If the extra is absent,
+     * TEXT is null and the exception lands in the catch, leaving the field unchanged.
      */
     private void pasteFromClipboard() {
         try {
-            binding.editText.setText("");
             String TEXT = getIntent().getStringExtra("CopyIntent");
             if (TEXT.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -440,7 +438,8 @@ public class RizzleActivity extends AppCompatActivity {
         try {
             // Newer Android releases let only the focused app read the clipboard, and onResume can
             // run before the window has focus. The 500 ms delay runs the paste after that. Because
-            // this runs on every resume, text typed before leaving the app is replaced.
+            // this runs on every resume, text typed before leaving the app is replaced by a
+            // matching link.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -182,11 +182,10 @@ public class RoposoActivity extends AppCompatActivity {
      * The "CopyIntent" extra takes precedence, and the clipboard is read only when the extra
      * equals "". The whole text is pasted with no URL extraction, so shared text with words around
      * the link fails the WEB_URL check. An absent extra makes TEXT null, and the catch leaves the
-     * field empty.
+     * field unchanged.
      */
     private void pasteFromClipboard() {
         try {
-            binding.editText.setText("");
             String TEXT = getIntent().getStringExtra("CopyIntent");
             if (TEXT.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -428,7 +427,7 @@ public class RoposoActivity extends AppCompatActivity {
         try {
             // Delayed 500 ms so the clipboard is read after the window has regained focus, which
             // newer Android releases require for clipboard access. Runs on every resume and
-            // overwrites the field.
+            // overwrites the field with a matching link.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -106,7 +106,6 @@ public class ShareChatActivity extends AppCompatActivity {
 
 	private void pasteSharedUrl(){
 		try {
-			binding.editText.setText("");
 			final String intent1 = getIntent().getStringExtra("CopyIntent");
 			if (!intent1.equals("")) {
 				if (intent1.contains("sharechat")){
@@ -395,7 +394,7 @@ public class ShareChatActivity extends AppCompatActivity {
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		try {
 			// Pasting is delayed 500 ms after every resume, so the field is refilled from the
-			// launch extra or clipboard each time the screen returns.
+			// launch extra or clipboard each time the screen returns, when they hold a link.
 			binding.downloadLayout.postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -277,7 +277,7 @@ public class TikTokActivity extends AppCompatActivity {
     }
 
     /**
-     * The field is cleared first, so if anything below throws it stays empty. A non-empty
+     * If anything below throws, the field keeps its text. A non-empty
      * "CopyIntent" extra takes priority over the clipboard. getStringExtra returns null when the
      * extra is absent, and the equals call then throws into the catch. Either clipboard branch
      * pastes only text containing "tiktok.com".
@@ -287,7 +287,6 @@ public class TikTokActivity extends AppCompatActivity {
     {
         try
         {
-            binding.editText.setText("");
             String urlFromIntent=getIntent().getStringExtra("CopyIntent");
             if (urlFromIntent.equals(""))
             {

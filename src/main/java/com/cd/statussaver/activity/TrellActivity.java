@@ -133,12 +133,11 @@ public class TrellActivity extends AppCompatActivity {
     /**
      * Fills the input from the "CopyIntent" extra when it is non-empty, and otherwise from the
      * first clipboard item. Text is used only if it contains keyword. The first URL found in it
-     * then replaces the whole text, and if none is found the full text is kept. The field is
-     * cleared first, so text without keyword leaves it empty.
+     * then replaces the whole text, and if none is found the full text is kept. Text without
+     * keyword leaves the field as it was.
      */
     private void pasteFromClipboard() {
         try {
-            binding.editText.setText("");
             String intent = getIntent().getStringExtra("CopyIntent");
             if (intent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -339,7 +338,7 @@ public class TrellActivity extends AppCompatActivity {
         try {
             // The clipboard read is posted on a view, so it runs on the main thread 500 ms later.
             // It runs on every resume, so returning to the screen replaces the field with the
-            // current clipboard link.
+            // current clipboard link, if there is one.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

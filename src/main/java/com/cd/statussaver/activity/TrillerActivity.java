@@ -124,11 +124,10 @@ public class TrillerActivity extends AppCompatActivity {
     /**
      * Prefers a non-empty "CopyIntent" extra over the clipboard. Text is used only if it contains
      * keyword. The first URL extracted from it wins, and the full text is kept when none is found.
-     * The field is cleared first.
+     * Otherwise the field keeps its text.
      */
     private void pasteFromClipboard() {
         try {
-            binding.editText.setText("");
             String intent = getIntent().getStringExtra("CopyIntent");
             if (intent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -408,7 +407,7 @@ public class TrillerActivity extends AppCompatActivity {
         this.clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         try {
             // Posted on a view so it runs on the main thread 500 ms after resume. It repeats on
-            // every resume and replaces the field with the current clipboard link.
+            // every resume and replaces the field with the current clipboard link, if any.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -99,7 +99,7 @@ public class TwitterActivity extends AppCompatActivity {
         try {
             // Delayed so the clipboard is read after the window has gained focus; from Android 10
             // only the focused app may read the clipboard. This runs on every resume, so coming
-            // back to this screen replaces whatever was typed.
+            // back to this screen replaces what was typed with a twitter.com link, if there is one.
             binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -136,12 +136,11 @@ public class TwitterActivity extends AppCompatActivity {
     /**
      * A non-empty CopyIntent extra takes priority, and only an empty extra falls back to the
      * clipboard. Only the first clip item is checked, and text is taken only if it contains
-     * "twitter.com". The field is cleared first, so a source that does not match leaves it empty.
-     * Exceptions are only logged.
+     * "twitter.com". A source that does not match leaves the field as it was. Exceptions are only
+     * logged.
      */
     private void pasteTweetUrl() {
         try {
-            binding.linkInput.setText("");
             String intentURL = getIntent().getStringExtra("CopyIntent");
             if (intentURL.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {

@@ -195,12 +195,10 @@ public class VimeoActivity extends AppCompatActivity {
 
     /**
      * A non-empty CopyIntent extra takes priority; otherwise the first clipboard item is used if
-     * it contains hostKeyword. The field is cleared first, so a source that does not match leaves
-     * it empty.
+     * it contains hostKeyword. A source that does not match leaves the field as it was.
      */
     private void pasteVimeoUrl() {
         try {
-            binding.urlEditText.setText("");
             String intentURL = getIntent().getStringExtra("CopyIntent");
             if (intentURL.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -418,7 +416,7 @@ public class VimeoActivity extends AppCompatActivity {
         clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         try {
             // Delayed so the clipboard is read once the window has focus, which Android 10 and
-            // later require. This runs on every resume and replaces any typed text.
+            // later require. This runs on every resume and replaces typed text with a matching link.
             binding.downloadLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
