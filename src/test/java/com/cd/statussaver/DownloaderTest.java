@@ -338,11 +338,15 @@ public class DownloaderTest {
                     {"", activity.getString(R.string.enter_url)},
                     {"not a link", activity.getString(R.string.enter_valid_url)},
                     {"https://www.facebook.com/watch/v1", activity.getString(R.string.enter_valid_url)},
+                    {"https://twitter.com/user", activity.getString(R.string.enter_valid_url)},
+                    {"www.instagram.com/p/x1/", activity.getString(R.string.enter_valid_url)},
             };
             for (String[] c : cases) {
                 field.setText(c[0]);
+                ShadowToast.reset();
                 activity.findViewById(R.id.login_btn1).performClick();
-                assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+                assertEquals(screen + " " + c[0], c[1], ShadowToast.getTextOfLatestToast());
+                assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             }
             assertEquals(0, downloads(activity).getRequestCount());
         }

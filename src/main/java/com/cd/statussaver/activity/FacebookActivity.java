@@ -68,7 +68,8 @@ public class FacebookActivity extends AppCompatActivity {
 
     /**
      * Reads the text box at call time, so a download deferred until after an ad uses the field's
-     * current contents. A malformed URL ends in the catch and nothing is fetched.
+     * current contents. A malformed URL, such as one without a scheme, gets the invalid-URL toast
+     * and nothing is fetched.
      */
     private void startDownload() {
         try {
@@ -82,6 +83,8 @@ public class FacebookActivity extends AppCompatActivity {
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }
+        } catch (MalformedURLException e) {
+            AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }

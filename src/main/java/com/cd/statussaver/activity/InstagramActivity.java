@@ -163,7 +163,8 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     private void validateAndFetchUrl() {
         try {
             AppUtils.createFileFolder();
-            // A malformed URL throws here and is only logged, so the user sees no message.
+            // A malformed URL, such as one without a scheme, throws here and gets the invalid-URL
+            // toast.
             URL url = new URL(binding.editText.getText().toString());
             String host = url.getHost();
             Log.e("initViews: ", host);
@@ -172,6 +173,8 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             } else {
                 AppUtils.showToast(activityContext, getResources().getString(R.string.enter_valid_url));
             }
+        } catch (MalformedURLException e) {
+            AppUtils.showToast(activityContext, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -249,7 +249,8 @@ public class TikTokActivity extends AppCompatActivity {
 
     /**
      * The host check is a substring test, so any host containing "tiktok", such as
-     * "vm.tiktok.com", passes. A malformed URL throws here and is only logged, with no toast.
+     * "vm.tiktok.com", passes. A malformed URL, such as one without a scheme, gets the invalid-URL
+     * toast.
      */
     private void downloadFromUrl()
     {
@@ -269,6 +270,8 @@ public class TikTokActivity extends AppCompatActivity {
 
             }
 
+        }catch (MalformedURLException e){
+            AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
         }catch (Exception e){
             e.printStackTrace();
 

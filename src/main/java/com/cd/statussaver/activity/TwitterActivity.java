@@ -119,15 +119,21 @@ public class TwitterActivity extends AppCompatActivity {
             // pass.
             if (mURL.getHost().contains("twitter.com")) {
                 Long tweetId = parseTweetId(binding.linkInput.getText().toString());
-                // A link without a numeric sixth segment gives null here, and nothing further
-                // happens.
+                // A link without a numeric sixth segment gives null here, and is refused like a
+                // link to another site.
                 if (tweetId != null) {
                     fetchMedia(String.valueOf(tweetId));
+                } else {
+                    AppUtils.hideProgressDialog(activity);
+                    AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
                 }
             } else {
                 AppUtils.hideProgressDialog(activity);
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }
+        } catch (MalformedURLException e) {
+            AppUtils.hideProgressDialog(activity);
+            AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }
