@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 public class Fragment {
     Activity activity;
     View view;
+    private Bundle arguments;
 
     public void onAttach(Context context) {
     }
@@ -29,7 +30,11 @@ public class Fragment {
         return activity;
     }
 
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
     public final Bundle getArguments() {
-        return null;
+        return arguments;
     }
 }

@@ -30,6 +30,7 @@ import com.cd.statussaver.activity.GalleryActivity;
 import com.cd.statussaver.activity.MainActivity;
 import com.cd.statussaver.activity.PlayVideoFullscreenActivity;
 import com.cd.statussaver.activity.WebviewAcitivity;
+import com.cd.statussaver.fragment.FolderFragment;
 import com.cd.statussaver.model.AppSource;
 import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
@@ -148,6 +149,21 @@ public class GalleryTest {
                 new Intent().putExtra("Fragment", AppSource.Vimeo));
         assertEquals(View.GONE, fileList(loader).getVisibility());
         assertEquals(View.VISIBLE, loader.findViewById(R.id.tv_NoResult).getVisibility());
+    }
+
+    /** A folder list that Android recreates, after a rotation say, lists its folder again. */
+    @Test
+    public void recreatedFolderListKeepsItsFolder() throws IOException {
+        File video = file(AppUtils.trellDirectory, "kept.mp4", 1000);
+        FragmentLoaderActivity loader = start(FragmentLoaderActivity.class,
+                new Intent().putExtra("Fragment", AppSource.Trell));
+        // As Android does, the new fragment comes from the empty constructor with the saved arguments.
+        FolderFragment recreated = new FolderFragment();
+        recreated.setArguments(new FolderFragment(AppUtils.trellDirectory).getArguments());
+        loader.replaceFragment(recreated);
+        shadowOf(Looper.getMainLooper()).idle();
+        fileList(loader).findViewById(R.id.rl_main).performClick();
+        assertEquals(new ArrayList<>(Arrays.asList(video)), next(loader).getSerializableExtra("ImageDataFile"));
     }
 
     @Test

@@ -36,10 +36,14 @@ public class FolderFragment extends Fragment implements OnFileClickListener {
     private FileListAdapter adapter;
 
     /**
-     * refreshList reads folder, so it must be set through this constructor before onResume.
+     * refreshList reads folder. It is kept in the arguments too, so that a fragment that the system
+     * recreates through the empty constructor finds it again in onCreate.
      */
     public FolderFragment(File folder) {
         this.folder = folder;
+        Bundle arguments = new Bundle();
+        arguments.putString("m", folder.getPath());
+        setArguments(arguments);
     }
 
     /**
@@ -118,7 +122,7 @@ public class FolderFragment extends Fragment implements OnFileClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getArguments().getString("m");
+            folder = new File(getArguments().getString("m"));
         }
     }
 
