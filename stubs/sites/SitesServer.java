@@ -4,8 +4,8 @@
  * with -Djdk.net.hosts.file=stubs/sites/hosts and -Djavax.net.ssl.trustStore=target/sites.jks
  * (made at build time by keytool for those names). Each page is built from the request: the last
  * part of the link's path is the post id, which names the media, and a media link (a file name
- * with an extension) gives bytes made from its own path; TikTok's video links give a real short
- * MP4, made once by the machine's ffmpeg.
+ * with an extension) gives bytes made from its own path, unless its name starts with "gone" (a
+ * removed file); TikTok's video links give a real short MP4, made once by the machine's ffmpeg.
  */
 package sites;
 
@@ -84,6 +84,8 @@ public class SitesServer {
         } else if (site.equals("tiktok.com")) {
             nextData(exchange, "{\"itemInfo\":{\"itemStruct\":{\"id\":\"" + id + "\",\"video\":{\"downloadAddr\":"
                     + "\"https://v16-web.tiktokcdn.com/video/" + id + ".mp4\"}}}},\"initialProps\":{\"$wid\":\"w" + id + "\"}");
+        } else if (id.contains(".") && id.startsWith("gone")) {
+            refuse(exchange, 404);
         } else if (id.contains(".")) {
             send(exchange, "video/mp4", ("media " + path).getBytes(StandardCharsets.UTF_8));
         } else if (site.equals("pin.it")) {

@@ -255,6 +255,12 @@ public class DownloaderTest {
             assertEquals("media /" + id + ".mp4", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
             ShadowToast.reset();
         }
+        // A video whose file was removed is not reported as saved.
+        field.setText("https://likee.video/@user/video/gone3");
+        activity.findViewById(R.id.login_btn1).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(AppUtils.likeeDirectory, "gone3.mp4").exists());
     }
 
     /** The info service knows video 701: route 1. */

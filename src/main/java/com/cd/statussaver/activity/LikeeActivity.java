@@ -349,7 +349,8 @@ public class LikeeActivity extends AppCompatActivity {
 
                 long total = 0;
 
-                while ((count = input.read(data)) != -1) {
+                // Cancel stops the copy after the current block.
+                while ((count = input.read(data)) != -1 && !isCancelled()) {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
@@ -366,13 +367,13 @@ public class LikeeActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return fileName;
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
-            // The result is always null, and onPostExecute runs whether or not the copy finished,
-            // so it cannot tell the two cases apart.
+            // A null result tells onPostExecute that the copy failed.
             return null;
         }
 
@@ -390,6 +391,10 @@ public class LikeeActivity extends AppCompatActivity {
             progressDialog.dismiss();
             // The dialog is reused for the next download, so its bar starts again at 0.
             progressDialog.setProgress(0);
+            if (file_url == null) {
+                AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
+                return;
+            }
             AppUtils.showToast(activity, getResources().getString(R.string.download_complete));
             try {
                 // From API 19 the single file is passed to the media scanner. Older versions get a
