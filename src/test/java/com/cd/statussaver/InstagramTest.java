@@ -2,6 +2,7 @@ package com.cd.statussaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.cd.statussaver.DownloaderTest.await;
 import static com.cd.statussaver.DownloaderTest.downloads;
@@ -148,6 +149,10 @@ public class InstagramTest {
         ShadowDownloadManager downloads = downloads(activity);
         await(() -> downloads.getRequestCount() == 1);
         assertEquals(List.of("https://scontent.cdninstagram.com/private1_n.jpg"), requested(downloads, 0));
+        // Another page of the login finishes: the post is not fetched again.
+        Dialog latest = ShadowDialog.getLatestDialog();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://www.instagram.com/accounts/onetap/");
+        assertSame(latest, ShadowDialog.getLatestDialog());
     }
 
     /**

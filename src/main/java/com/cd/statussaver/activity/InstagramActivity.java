@@ -221,6 +221,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         // Takes the user agent a WebView reports, so the request carries the same agent as the
         // login WebView.
         String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
         Retrofit retrofit = RetrofitFactory.createRetrofit(this, true);
         ApiService apiService = retrofit.create(ApiService.class);
         Call<String> call = apiService.fetchText(userAgent, session, url);
@@ -768,18 +769,19 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         private void checkSessionCookie(WebView view, String url) {
             String cookies = CookieManager.getInstance().getCookie(url);
             if (isSessionCookie(cookies)) {
+                // Only the page that finds the dialog still showing closes it and fetches again.
                 if (loginDialog.isShowing()) {
                     loginDialog.dismiss();
+                    // The fetch is retried with whatever URL is in the input field at that moment.
+                    fetchPageContent(binding.editText.getText().toString());
                 }
-                // The fetch is retried with whatever URL is in the input field at that moment.
-                fetchPageContent(binding.editText.getText().toString());
             }
         }
 
         @Override
         public final void onPageFinished(WebView view, String url) {
-            // This check runs after every page load. Any page that finishes while the session
-            // cookie is present dismisses the dialog and starts the fetch again.
+            // This check runs after every page load. The first page that finishes while the
+            // session cookie is present dismisses the dialog and starts the fetch again.
             checkSessionCookie(view, url);
         }
     }
