@@ -11,9 +11,9 @@ class WatermarkRemovalCallback implements Runnable {
    final WatermarkRemovalTask task;
    final long result;
 
-   WatermarkRemovalCallback(WatermarkRemovalTask task, long paramLong)  {
+   WatermarkRemovalCallback(WatermarkRemovalTask task, long result)  {
       this.task = task;
-      this.result = paramLong;
+      this.result = result;
    }
 
    public void run()  {
@@ -21,14 +21,9 @@ class WatermarkRemovalCallback implements Runnable {
       // Only 0 counts as success; every other code gets the same toast.
       if (this.result == 0L) {
          Log.i("mobile-ffmpeg", "command execution SUCCESS");
-         WatermarkRemovalTask removalTask=task;
-         removalTask.activity.onDownloadComplete(removalTask.outputFile);
+         task.activity.onDownloadComplete(task.outputFile);
       } else {
-         if (this.result == 255L) {
-            Toast.makeText(this.task.activity, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
-         } else {
-            Toast.makeText(this.task.activity, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
-         }
+         Toast.makeText(this.task.activity, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -31,7 +31,6 @@ class WatermarkRemovalTask implements Runnable {
     * runOnUiThread, since the dialog and toasts must be touched there.
     */
    public void run() {
-      String cmd = " -i '" + this.inputFile.getAbsolutePath() + "' -filter:v crop=in_w:in_h-" + this.cropHeight + " -c:a copy -qp 0 '" + this.outputFile.getAbsolutePath() + "'";
       long rc = b.a(this.command);
       this.activity.runOnUiThread(new WatermarkRemovalCallback(this, rc));
    }
