@@ -1,5 +1,6 @@
 package com.cd.statussaver.activity;
 
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -80,7 +81,7 @@ public class ChingariActivity extends AppCompatActivity {
         loadInterstitialAd();
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so the two calls must stay matched.
-        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     private void setupListeners() {
@@ -161,11 +162,10 @@ public class ChingariActivity extends AppCompatActivity {
                         // clipboard item is not typed as plain text
                         String text = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (text.contains("chingari.io")) {
-                            String urlWhole = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                             // The whole text is kept unless extractUrls returns at least one URL,
                             // in which case the first one replaces it.
-                            lastUrl = urlWhole;
-                            ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                            lastUrl = text;
+                            ArrayList<String> list = AppUtils.extractUrls(text);
                             if (list.size() > 0) {
                                 lastUrl = list.get(0);
                             }
@@ -176,9 +176,8 @@ public class ChingariActivity extends AppCompatActivity {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                         String url2 = item.getText().toString();
                         if (url2.contains("chingari.io")) {
-                            String urlWhole = item.getText().toString();
-                            lastUrl = urlWhole;
-                            ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                            lastUrl = url2;
+                            ArrayList<String> list = AppUtils.extractUrls(url2);
                             if (list.size() > 0) {
                                 lastUrl = list.get(0);
                             }
@@ -189,9 +188,8 @@ public class ChingariActivity extends AppCompatActivity {
             } else {
                 // paste url text from intent
                 if (url.contains("chingari.io")) {
-                    String urlWhole = url;
                     lastUrl = url;
-                    ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                    ArrayList<String> list = AppUtils.extractUrls(url);
                     if (list.size() > 0) {
                         lastUrl = list.get(0);
                     }

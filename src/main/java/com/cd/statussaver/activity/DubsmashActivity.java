@@ -1,5 +1,6 @@
 package com.cd.statussaver.activity;
 
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -93,7 +94,7 @@ public class DubsmashActivity extends AppCompatActivity {
         setupProgressDialog();
         // Must stay paired with unregisterReceiver in onDestroy. Unregistering a receiver that was
         // never registered throws IllegalArgumentException.
-        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -181,11 +182,10 @@ public class DubsmashActivity extends AppCompatActivity {
                         // clipboard item is not typed as plain text
                         String text = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (text.contains(targetKeyword)) {
-                            String urlWhole = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                             // The whole text stays unless extractUrls returns at least one URL, in
                             // which case the first one replaces it.
-                            lastUrl = urlWhole;
-                            ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                            lastUrl = text;
+                            ArrayList<String> list = AppUtils.extractUrls(text);
                             if (list.size() > 0) {
                                 lastUrl = list.get(0);
                             }
@@ -196,9 +196,8 @@ public class DubsmashActivity extends AppCompatActivity {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                         String url2 = item.getText().toString();
                         if (url2.contains(targetKeyword)) {
-                            String urlWhole = item.getText().toString();
-                            lastUrl = urlWhole;
-                            ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                            lastUrl = url2;
+                            ArrayList<String> list = AppUtils.extractUrls(url2);
                             if (list.size() > 0) {
                                 lastUrl = list.get(0);
                             }
@@ -209,9 +208,8 @@ public class DubsmashActivity extends AppCompatActivity {
             } else {
                 // paste url text from intent
                 if (url.contains(targetKeyword)) {
-                    String urlWhole = url;
                     lastUrl = url;
-                    ArrayList<String> list = AppUtils.extractUrls(urlWhole);
+                    ArrayList<String> list = AppUtils.extractUrls(url);
                     if (list.size() > 0) {
                         lastUrl = list.get(0);
                     }

@@ -1,5 +1,6 @@
 package com.cd.statussaver.activity;
 
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class FunimateActivity extends AppCompatActivity {
      * Set when a download tap is held back behind the interstitial. onAdClose runs
      * downloadFromInput once and then clears it.
      */
-    boolean showAfterAd = false;
+    boolean downloadAfterAd = false;
 
     private MBBannerView topBanner;
     private MBBannerView bottomBanner;
@@ -232,10 +233,10 @@ public class FunimateActivity extends AppCompatActivity {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             } else {
                 try {
-                    // With a loaded ad, the download waits for onAdClose through showAfterAd.
+                    // With a loaded ad, the download waits for onAdClose through downloadAfterAd.
                     // Otherwise it starts at once.
                     if (interstitialAd != null && interstitialAd.isReady()) {
-                        showAfterAd = true;
+                        downloadAfterAd = true;
                         interstitialAd.show();
                     } else {
                         downloadFromInput();
@@ -277,9 +278,9 @@ public class FunimateActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
-                if (showAfterAd) {
+                if (downloadAfterAd) {
                     downloadFromInput();
-                    showAfterAd = false;
+                    downloadAfterAd = false;
                 }
                 // Reached only when the screen stays open.
                 loadInterstitialAd();
@@ -291,9 +292,9 @@ public class FunimateActivity extends AppCompatActivity {
                 // The ad did not show: what waited for its close runs now.
                 if (closeAfterAd) {
                     finish();
-                } else if (showAfterAd) {
+                } else if (downloadAfterAd) {
                     downloadFromInput();
-                    showAfterAd = false;
+                    downloadAfterAd = false;
                 }
             }
 
@@ -401,7 +402,7 @@ public class FunimateActivity extends AppCompatActivity {
         // Paired with unregisterReceiver in onDestroy. Android throws IllegalArgumentException
         // when unregistering a receiver that is not registered, so both calls must stay in these
         // two callbacks.
-        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override

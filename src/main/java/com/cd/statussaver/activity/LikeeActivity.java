@@ -336,7 +336,7 @@ public class LikeeActivity extends AppCompatActivity {
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(),
@@ -355,7 +355,7 @@ public class LikeeActivity extends AppCompatActivity {
                     // publishing the progress....
                     // After this onProgressUpdate will be called
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -429,16 +429,16 @@ public class LikeeActivity extends AppCompatActivity {
     }
 
     public String fileNameFromUrl(String urlString) {
-        String fileNameIndex = "";
+        String fileName = "";
         URL url = null;
         try {
             url = new URL(urlString);
-            fileNameIndex = "" + new File(url.getPath()).getName();
+            fileName = new File(url.getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            fileNameIndex = System.currentTimeMillis() + ".mp4";
+            fileName = System.currentTimeMillis() + ".mp4";
         }
-        return fileNameIndex;
+        return fileName;
     }
 
     void setupProgressDialog() {

@@ -236,10 +236,10 @@ public class MxTakaTakActivity extends AppCompatActivity {
             // The field keeps its text whenever no matching link is found. An intent without the
             // "CopyIntent" extra yields null here. The equals call then throws, the catch swallows
             // it, and the field is left as it was.
-            String increment = getIntent().getStringExtra("CopyIntent");
+            String copyIntent = getIntent().getStringExtra("CopyIntent");
             // An empty extra means the link comes from the clipboard. A non-empty extra is used
             // instead, and the clipboard is not read.
-            if (increment.equals("")) {
+            if (copyIntent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("share.mxtakatak.com")) {
@@ -270,8 +270,8 @@ public class MxTakaTakActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (increment.contains("share.mxtakatak.com")) {
-                    mediaUrl = increment;
+                if (copyIntent.contains("share.mxtakatak.com")) {
+                    mediaUrl = copyIntent;
                     // As with the clipboard, the first extracted link is used, or the whole extra
                     // if none is found.
                     ArrayList<String> list = AppUtils.extractUrls(mediaUrl);

@@ -65,7 +65,7 @@ public class PinterestActivity extends AppCompatActivity {
     private MBBannerView topBannerView, bottomBannerView;
     private EasyRatingDialog ratingDialog;
 
-    boolean finishOnAdClose = false, showAdAfterClick = false;
+    boolean finishOnAdClose = false, downloadAfterAd = false;
     String videoUrl = "";
 
     private String shortLinkHost = "pin.it";
@@ -179,10 +179,10 @@ public class PinterestActivity extends AppCompatActivity {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
                 try {
-                    // While an ad is ready, the download is deferred: showAdAfterClick makes
+                    // While an ad is ready, the download is deferred: downloadAfterAd makes
                     // onAdClose start it. If show() throws, the tap does nothing.
                     if (interstitialHandler != null && interstitialHandler.isReady()) {
-                        showAdAfterClick = true;
+                        downloadAfterAd = true;
                         interstitialHandler.show();
                     } else {
                         startDownload();
@@ -206,7 +206,6 @@ public class PinterestActivity extends AppCompatActivity {
 
     public void loadInterstitialAd() {
         interstitialHandler = new MBNewInterstitialHandler(PinterestActivity.this, getString(R.string.fb_placement_interstitial_id), getString(R.string.fb_placement_interstitial_id_unitid));
-        MBNewInterstitialHandler finalInterstitialManager = interstitialHandler;
         interstitialHandler.setInterstitialVideoListener(new NewInterstitialListener() {
 
             @Override
@@ -232,9 +231,9 @@ public class PinterestActivity extends AppCompatActivity {
                 // The ad did not show: what waited for its close runs now.
                 if (finishOnAdClose) {
                     finish();
-                } else if (showAdAfterClick) {
+                } else if (downloadAfterAd) {
                     startDownload();
-                    showAdAfterClick = false;
+                    downloadAfterAd = false;
                 }
             }
 
@@ -250,9 +249,9 @@ public class PinterestActivity extends AppCompatActivity {
                 }
                 // The flag is cleared so that a later close, such as one after pressing back, does
                 // not start another download.
-                if (showAdAfterClick) {
+                if (downloadAfterAd) {
                     startDownload();
-                    showAdAfterClick = false;
+                    downloadAfterAd = false;
                 }
                 // A new handler is built after every close. Until it loads, isReady() is false and
                 // taps download directly.
@@ -290,7 +289,7 @@ public class PinterestActivity extends AppCompatActivity {
                 }
             }
         });
-        finalInterstitialManager.load();
+        interstitialHandler.load();
     }
 
     public String buildFileName(String extractedUrl) {
@@ -298,14 +297,11 @@ public class PinterestActivity extends AppCompatActivity {
         // ".../ab.mp4" gives "<millis>.mp4". A URL with no '.' makes substring(-1) throw
         // StringIndexOutOfBoundsException, which the caller's catch handles.
         String ext = extractedUrl.substring(extractedUrl.lastIndexOf("."));
-        long timeMili = System.currentTimeMillis();
-        return timeMili + ext;
+        return System.currentTimeMillis() + ext;
     }
 
-    public String extractFileName(String twitterUrl) {
-        String file;
-        file = twitterUrl.replaceFirst(".*/([^/?]+).*", "$1");
-        return file;
+    public String extractFileName(String url) {
+        return url.replaceFirst(".*/([^/?]+).*", "$1");
     }
 
 

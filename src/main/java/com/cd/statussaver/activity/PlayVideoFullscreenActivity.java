@@ -53,7 +53,6 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements
 
 	public void loadInterstitialAd() {
 		interstitialHandler = new MBNewInterstitialHandler(PlayVideoFullscreenActivity.this, getString(R.string.fb_placement_interstitial_id), getString(R.string.fb_placement_interstitial_id_unitid));
-		MBNewInterstitialHandler finalInterstitialManager = interstitialHandler;
 		interstitialHandler.setInterstitialVideoListener(new NewInterstitialListener() {
 
 			@Override
@@ -115,7 +114,7 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements
 				}
 			}
 		});
-		finalInterstitialManager.load();
+		interstitialHandler.load();
 	}
 
 	public void shareVideo() {

@@ -178,12 +178,12 @@ public class RizzleActivity extends AppCompatActivity {
     /**
      * Fills the field from the "CopyIntent" extra, and reads the clipboard only when that extra is
      * an empty string. Text without the keyword leaves the field as it was. If the extra is absent,
-     * TEXT is null and the exception lands in the catch, leaving the field unchanged.
+     * copyIntent is null and the exception lands in the catch, leaving the field unchanged.
      */
     private void pasteFromClipboard() {
         try {
-            String TEXT = getIntent().getStringExtra("CopyIntent");
-            if (TEXT.equals("")) {
+            String copyIntent = getIntent().getStringExtra("CopyIntent");
+            if (copyIntent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                         if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(keyword)) {
@@ -210,8 +210,8 @@ public class RizzleActivity extends AppCompatActivity {
                     }
 
                 }
-            } else if (TEXT.contains(keyword)) {
-                mediaUrl = TEXT;
+            } else if (copyIntent.contains(keyword)) {
+                mediaUrl = copyIntent;
                 ArrayList<String> list = AppUtils.extractUrls(mediaUrl);
                 if (list.size() > 0) {
                     mediaUrl = list.get(0);

@@ -181,13 +181,13 @@ public class RoposoActivity extends AppCompatActivity {
     /**
      * The "CopyIntent" extra takes precedence, and the clipboard is read only when the extra
      * equals "". The whole text is pasted with no URL extraction, so shared text with words around
-     * the link fails the WEB_URL check. An absent extra makes TEXT null, and the catch leaves the
+     * the link fails the WEB_URL check. An absent extra makes copyIntent null, and the catch leaves the
      * field unchanged.
      */
     private void pasteFromClipboard() {
         try {
-            String TEXT = getIntent().getStringExtra("CopyIntent");
-            if (TEXT.equals("")) {
+            String copyIntent = getIntent().getStringExtra("CopyIntent");
+            if (copyIntent.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                         if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("roposo")) {
@@ -201,8 +201,8 @@ public class RoposoActivity extends AppCompatActivity {
                     }
 
                 }
-            } else if (TEXT.contains("roposo")) {
-                binding.editText.setText(TEXT);
+            } else if (copyIntent.contains("roposo")) {
+                binding.editText.setText(copyIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,7 +311,6 @@ public class RoposoActivity extends AppCompatActivity {
             try {
                 // The video address is read from the page's Open Graph meta tags
                 Document document = Jsoup.parse(body.string());
-                String image = document.select("meta[property=og:image]").attr("content");
                 String mediaUrl = document.select("meta[property=og:video]").first().attr("content");
                 // Stored in AppUtils.roposoDirectory under a name taken from the URL path. Any
                 // exception, including a missing tag, ends in the no-media toast.
@@ -361,11 +360,9 @@ public class RoposoActivity extends AppCompatActivity {
         try {
             URL url = new URL(mediaUrl);
             fileName = new File(url.getPath()).getName();
-            fileName = "" + fileName;
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            long millis = System.currentTimeMillis();
-            fileName = "" + millis + ".mp4";
+            fileName = System.currentTimeMillis() + ".mp4";
         }
         return fileName;
     }

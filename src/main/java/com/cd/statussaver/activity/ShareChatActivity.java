@@ -106,18 +106,17 @@ public class ShareChatActivity extends AppCompatActivity {
 
 	private void pasteSharedUrl(){
 		try {
-			final String intent1 = getIntent().getStringExtra("CopyIntent");
-			if (!intent1.equals("")) {
-				if (intent1.contains("sharechat")){
-					binding.editText.setText(intent1);
+			final String copyIntent = getIntent().getStringExtra("CopyIntent");
+			if (!copyIntent.equals("")) {
+				if (copyIntent.contains("sharechat")){
+					binding.editText.setText(copyIntent);
 				}
 			}else {
 				if (clipboardManager.hasPrimaryClip()) {
 					if (!clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
 						String text = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
 						if (text.contains("sharechat")){
-							String text1 = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
-							binding.editText.setText(text1);
+							binding.editText.setText(text);
 						}
 					} else {
 						ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);

@@ -1,6 +1,7 @@
 package com.cd.statussaver.activity;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -27,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 
@@ -73,7 +73,7 @@ public class TikTokActivity extends AppCompatActivity {
      * activity and wins over downloadAfterAd, which runs the deferred download.
      */
     boolean finishAfterAd=false,downloadAfterAd=false;
-    private ClipboardManager _clipboard;
+    private ClipboardManager clipboardManager;
     private MBNewInterstitialHandler interstitialHandler;
 
     private EditTextLayoutBinding binding;
@@ -293,15 +293,15 @@ public class TikTokActivity extends AppCompatActivity {
             String urlFromIntent=getIntent().getStringExtra("CopyIntent");
             if (urlFromIntent.equals(""))
             {
-                if (this._clipboard.hasPrimaryClip())
+                if (this.clipboardManager.hasPrimaryClip())
                 {
-                    if (!_clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
-                        if (_clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
-                            this.binding.editText.setText(_clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                    if (!clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
+                        if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
+                            this.binding.editText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                         }
                     }
-                    else if (_clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
-                        ClipData.Item paste = _clipboard.getPrimaryClip().getItemAt(0);
+                    else if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
+                        ClipData.Item paste = clipboardManager.getPrimaryClip().getItemAt(0);
                         this.binding.editText.setText(paste.getText().toString());
 
                     }
@@ -322,7 +322,7 @@ public class TikTokActivity extends AppCompatActivity {
     }
 
     private void setupClickListeners(){
-        this._clipboard = (ClipboardManager) this.activity.getSystemService(CLIPBOARD_SERVICE);
+        this.clipboardManager = (ClipboardManager) this.activity.getSystemService(CLIPBOARD_SERVICE);
         this.binding.imageBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -693,7 +693,7 @@ public class TikTokActivity extends AppCompatActivity {
         showInterstitialAd();
 
         // Paired with unregisterReceiver in onDestroy; the receiver object lives in AppUtils.
-        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(AppUtils.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
@@ -709,7 +709,7 @@ public class TikTokActivity extends AppCompatActivity {
         super.onResume();
 
         activity=this;
-        this._clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        this.clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         try {
             // Posted through a view so the clipboard is read on the UI thread 500 ms after
             // resuming. This also re-runs the "CopyIntent" check on every resume.
@@ -869,7 +869,7 @@ public class TikTokActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_download_options);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView cancelImage = (AppCompatImageView) dialog.findViewById(R.id.idIvCloseDialog);
+        ImageView cancelImage = dialog.findViewById(R.id.idIvCloseDialog);
 
         CardView withWatermarkCard = dialog.findViewById(R.id.idCvWithWatermark);
         CardView noWatermarkCard = dialog.findViewById(R.id.idCvNoWatermark);

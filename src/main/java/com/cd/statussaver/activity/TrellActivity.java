@@ -145,7 +145,7 @@ public class TrellActivity extends AppCompatActivity {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                         url = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (url.contains(keyword)) {
-                            lastLink = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                            lastLink = url;
                             ArrayList<String> urllist = AppUtils.extractUrls(lastLink);
                             if (urllist.size() > 0) {
                                 lastLink = urllist.get(0);
@@ -153,12 +153,12 @@ public class TrellActivity extends AppCompatActivity {
                             binding.editText.setText(lastLink);
                         }
                     } else {
-                        ClipData abc = clipboardManager.getPrimaryClip();
-                        ClipData.Item item = abc.getItemAt(0);
+                        ClipData clip = clipboardManager.getPrimaryClip();
+                        ClipData.Item item = clip.getItemAt(0);
 
                         url = item.getText().toString();
                         if (url.contains(keyword)) {
-                            lastLink = item.getText().toString();
+                            lastLink = url;
                             ArrayList<String> urllist = AppUtils.extractUrls(lastLink);
                             if (urllist.size() > 0) {
                                 lastLink = urllist.get(0);

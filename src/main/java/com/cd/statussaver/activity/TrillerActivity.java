@@ -56,12 +56,12 @@ public class TrillerActivity extends AppCompatActivity {
      * Set when back shows the ad. Closing the ad then finishes the screen, and the flag is never
      * reset.
      */
-    boolean interstitialClosed = false;
+    boolean finishAfterAd = false;
     /**
      * Set when a download tap shows the ad. Closing the ad then starts the download, and the flag
      * is reset afterwards.
      */
-    boolean backPending = false;
+    boolean downloadAfterAd = false;
     private String keyword = "triller";
     private String domain = "co.triller.droid";
     String lastLink = "";
@@ -135,7 +135,7 @@ public class TrillerActivity extends AppCompatActivity {
                     if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                         url = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (url.contains(keyword)) {
-                            lastLink = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                            lastLink = url;
                             ArrayList<String> urllist = AppUtils.extractUrls(lastLink);
                             if (urllist.size() > 0) {
                                 lastLink = urllist.get(0);
@@ -143,12 +143,12 @@ public class TrillerActivity extends AppCompatActivity {
                             binding.editText.setText(lastLink);
                         }
                     } else {
-                        ClipData abc = clipboardManager.getPrimaryClip();
-                        ClipData.Item item = abc.getItemAt(0);
+                        ClipData clip = clipboardManager.getPrimaryClip();
+                        ClipData.Item item = clip.getItemAt(0);
 
                         url = item.getText().toString();
                         if (url.contains(keyword)) {
-                            lastLink = item.getText().toString();
+                            lastLink = url;
                             ArrayList<String> urllist = AppUtils.extractUrls(lastLink);
                             if (urllist.size() > 0) {
                                 lastLink = urllist.get(0);
@@ -219,12 +219,12 @@ public class TrillerActivity extends AppCompatActivity {
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
-                // When an ad is ready the download is deferred to onAdClose through backPending.
+                // When an ad is ready the download is deferred to onAdClose through downloadAfterAd.
                 // Otherwise it starts at once.
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     try {
                         if (interstitialHandler != null && interstitialHandler.isReady()) {
-                            backPending = true;
+                            downloadAfterAd = true;
                             interstitialHandler.show();
                         } else {
                             downloadVideo();
@@ -288,27 +288,27 @@ public class TrillerActivity extends AppCompatActivity {
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e("ContentValues", "onShowFail: " + s + " " + mBridgeIds.toString());
                 // The ad did not show: what waited for its close runs now.
-                if (interstitialClosed) {
+                if (finishAfterAd) {
                     finish();
-                } else if (backPending) {
+                } else if (downloadAfterAd) {
                     downloadVideo();
-                    backPending = false;
+                    downloadAfterAd = false;
                 }
             }
 
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 Log.e("ContentValues", "onAdClose: isCompleteView\uff1a" + rewardInfo.isCompleteView() + " " + mBridgeIds.toString());
-                // interstitialClosed is checked first, so a pending back press wins over a pending
+                // finishAfterAd is checked first, so a pending back press wins over a pending
                 // download and the screen finishes.
-                if (interstitialClosed) {
+                if (finishAfterAd) {
                     finish();
                 } else {
-                    if (backPending) {
-                        // backPending is cleared after downloadVideo, so one tap gives one
+                    if (downloadAfterAd) {
+                        // downloadAfterAd is cleared after downloadVideo, so one tap gives one
                         // download.
                         downloadVideo();
-                        backPending = false;
+                        downloadAfterAd = false;
                     }
                     // A shown interstitial is not reused; a new one is loaded so the next tap can
                     // show an ad.
@@ -359,7 +359,7 @@ public class TrillerActivity extends AppCompatActivity {
         try {
             if (interstitialHandler != null && interstitialHandler.isReady()) {
                 // The flag is set before show so that onAdClose finishes the screen.
-                interstitialClosed = true;
+                finishAfterAd = true;
                 interstitialHandler.show();
             } else {
                 finish();
