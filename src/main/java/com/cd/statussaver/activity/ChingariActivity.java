@@ -102,7 +102,7 @@ public class ChingariActivity extends AppCompatActivity {
         // Checks run in this order: empty field, then Patterns.WEB_URL, then the chingari.io test
         // inside fetchVideo. A well-formed link to another site passes here and gets the
         // invalid-URL toast there.
-        binding.titleText.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
             String url = binding.linkInput.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(context, getResources().getString(R.string.enter_url));
@@ -128,7 +128,7 @@ public class ChingariActivity extends AppCompatActivity {
         binding.pasteText.setOnClickListener(v -> loadSharedUrl());
 
         // Opens the Chingari app by its package name.
-        binding.openSnackLayout.setOnClickListener(v -> AppUtils.openApp(context, "io.chingari.app"));
+        binding.openAppLayout.setOnClickListener(v -> AppUtils.openApp(context, "io.chingari.app"));
     }
 
     private void fetchVideo() {

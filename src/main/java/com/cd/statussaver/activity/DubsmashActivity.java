@@ -82,10 +82,10 @@ public class DubsmashActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupListeners();
 
-        topBannerView = binding.topBannerView;
+        topBannerView = binding.bannerView;
         AdManager.loadDefaultBannerAd(context, topBannerView);
 
-        bottomBannerView = binding.bannerView;
+        bottomBannerView = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(context, bottomBannerView);
 
         AdManager.showNativeAd(context, binding.howToLayout.frameLayout);
@@ -99,33 +99,33 @@ public class DubsmashActivity extends AppCompatActivity {
 
     /**
      * targetKeyword filters both the pasted text and the link accepted by fetchVideo. packageName
-     * is the app opened from openSnackLayout.
+     * is the app opened from openAppLayout.
      */
     private String targetKeyword = "dubsmash";
     private String packageName = "com.mobilemotion.dubsmash";
 
     private void setupListeners() {
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // shareButton acts as the back control here and goes through the ad gate in onBackPressed.
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        // The back control goes through the ad gate in onBackPressed.
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
         // The logo and app name on activity_snack_video are set in code for this screen.
-        Glide.with(context).load(R.drawable.dubsmash).into(binding.backButton);
-        binding.infoText.setText(R.string.dubsmash_app_name);
+        Glide.with(context).load(R.drawable.dubsmash).into(binding.appIcon);
+        binding.appNameText.setText(R.string.dubsmash_app_name);
         // Checks run in this order: empty field, then Patterns.WEB_URL, then the targetKeyword
         // test inside fetchVideo. A well-formed link to another site passes here and gets the
         // invalid-URL toast there.
-        binding.loginButton.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(context, getResources().getString(R.string.enter_url));
@@ -149,7 +149,7 @@ public class DubsmashActivity extends AppCompatActivity {
 
         binding.pasteText.setOnClickListener(v -> loadSharedUrl());
 
-        binding.topLayout.setOnClickListener(v -> AppUtils.openApp(context, packageName));
+        binding.openAppLayout.setOnClickListener(v -> AppUtils.openApp(context, packageName));
     }
 
     private void fetchVideo() {
@@ -286,7 +286,7 @@ public class DubsmashActivity extends AppCompatActivity {
         try {
             // Runs loadSharedUrl half a second after every resume, so returning here pastes a
             // matching link from the extra or the clipboard over what was typed.
-            binding.topLayout.postDelayed(new Runnable() {
+            binding.openAppLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadSharedUrl();

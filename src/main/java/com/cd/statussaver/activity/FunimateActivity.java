@@ -205,7 +205,7 @@ public class FunimateActivity extends AppCompatActivity {
     private void setupViews() {
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This button leaves through onBackPressed, so it can also trigger the exit
@@ -213,19 +213,19 @@ public class FunimateActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        Glide.with(activity).load(R.drawable.funimate).into(binding.backButton);
+        Glide.with(activity).load(R.drawable.funimate).into(binding.appIcon);
 
-        binding.infoText.setText(R.string.funimate_app_name);
+        binding.appNameText.setText(R.string.funimate_app_name);
         // Checks run in this order: empty text, then Patterns.WEB_URL against the whole string,
         // then urlKeyword inside downloadFromInput. Text with words or spaces around the link
         // fails the pattern check.
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -249,7 +249,7 @@ public class FunimateActivity extends AppCompatActivity {
         });
 
         binding.pasteText.setOnClickListener(v -> pasteUrlFromClipboard());
-        binding.topLayout.setOnClickListener(view -> AppUtils.openApp(activity, appPackage));
+        binding.openAppLayout.setOnClickListener(view -> AppUtils.openApp(activity, appPackage));
     }
 
     /**
@@ -393,9 +393,9 @@ public class FunimateActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupViews();
 
-        topBanner = binding.topBannerView;
+        topBanner = binding.bannerView;
         AdManager.loadDefaultBannerAd(activity, topBanner);
-        bottomBanner = binding.bannerView;
+        bottomBanner = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBanner);
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
@@ -429,7 +429,7 @@ public class FunimateActivity extends AppCompatActivity {
             // The read waits 500 ms after resume, because from Android 10 the clipboard is
             // readable only while the app has input focus, which arrives after onResume. It runs
             // on every return, and typed text is replaced only by a matching link.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteUrlFromClipboard();

@@ -110,10 +110,10 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
         binding = DataBindingUtil.setContentView(GalleryActivity.this, R.layout.activity_gallery);
 
         AdManager.loadInterstitialAd(activity);
-        topBanner = binding.mb_banner_view_top;
+        topBanner = binding.bannerView;
         AdManager.loadBannerAd(activity, topBanner);
 
-        bottomBanner = binding.mb_banner_view_top1;
+        bottomBanner = binding.topBannerView;
         AdManager.loadGalleryTopBannerAd(activity, bottomBanner);
 
         setupRecycler();

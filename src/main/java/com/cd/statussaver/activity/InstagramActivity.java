@@ -398,7 +398,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             }
         });
 
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String str = binding.editText.getText().toString();
             // An empty field, a string that is not a web URL, and a valid URL each get their own
             // handling. Only the valid URL leads to a fetch and an interstitial.

@@ -137,7 +137,7 @@ public class LikeeActivity extends AppCompatActivity {
             }
         });
 
-        binding.pasteButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String videoUrl = binding.urlEditText.getText().toString();
             if (videoUrl.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -157,7 +157,7 @@ public class LikeeActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        binding.titleText.setOnClickListener(view -> {
+        binding.pasteText.setOnClickListener(view -> {
             pasteLinkFromClipboard();
         });
 

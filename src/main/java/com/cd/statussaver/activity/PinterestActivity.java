@@ -157,24 +157,23 @@ public class PinterestActivity extends AppCompatActivity {
     private void setupViews() {
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // In this layout, shareButton acts as back, so it goes through the ad check in
-                // onBackPressed.
+                // Back goes through the ad check in onBackPressed.
                 onBackPressed();
             }
         });
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        Glide.with(activity).load(R.drawable.pinterest).into(binding.backButton);
-        binding.infoText.setText(R.string.pintrest_app_name);
+        Glide.with(activity).load(R.drawable.pinterest).into(binding.appIcon);
+        binding.appNameText.setText(R.string.pintrest_app_name);
 
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             if (binding.editText.getText().toString().equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
@@ -198,7 +197,7 @@ public class PinterestActivity extends AppCompatActivity {
         binding.pasteText.setOnClickListener(view -> {
             pasteUrlFromClipboard();
         });
-        binding.topLayout.setOnClickListener(view -> {
+        binding.openAppLayout.setOnClickListener(view -> {
             // Opens the installed app by its package name.
             AppUtils.openApp(activity, pinterestPackage);
         });
@@ -466,10 +465,10 @@ public class PinterestActivity extends AppCompatActivity {
         AppUtils.hideKeyboard(activity);
 
         setupViews();
-        AdManager.loadDefaultBannerAd(activity, binding.topBannerView);
-        topBannerView = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
-        bottomBannerView = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        topBannerView = binding.bannerView;
+        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
+        bottomBannerView = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
         initProgressDialog();
@@ -497,7 +496,7 @@ public class PinterestActivity extends AppCompatActivity {
         try {
             // From Android 10, the clipboard reads as empty until the app has input focus, which
             // comes after onResume. The 500 ms delay gives the window time to gain focus.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteUrlFromClipboard();

@@ -88,9 +88,9 @@ public class RizzleActivity extends AppCompatActivity {
         pageLoader = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupListeners();
-        topBannerView = binding.topBannerView;
+        topBannerView = binding.bannerView;
         AdManager.loadDefaultBannerAd(activity, topBannerView);
-        bottomBannerView = binding.bannerView;
+        bottomBannerView = binding.topBannerView;
         AdManager.loadAppsTopBannerAd(activity, bottomBannerView);
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
@@ -105,24 +105,24 @@ public class RizzleActivity extends AppCompatActivity {
 
         // Fetched here because pasteFromClipboard depends on it. onResume fetches it again.
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });
 
-        com.bumptech.glide.Glide.with(activity).load(R.drawable.rizzle).into(binding.backButton);
+        com.bumptech.glide.Glide.with(activity).load(R.drawable.rizzle).into(binding.appIcon);
 
-        binding.infoText.setText(R.string.rizzle_app_name);
+        binding.appNameText.setText(R.string.rizzle_app_name);
         // Checks run in this order: empty text, then Patterns.WEB_URL, then the keyword inside
         // startDownload. With an ad ready, the download starts from onAdClose rather than here, so
         // the ad is seen first.
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -145,7 +145,7 @@ public class RizzleActivity extends AppCompatActivity {
             pasteFromClipboard();
         });
 
-        binding.topLayout.setOnClickListener(view -> {
+        binding.openAppLayout.setOnClickListener(view -> {
             AppUtils.openApp(activity, appPackage);
         });
     }
@@ -440,7 +440,7 @@ public class RizzleActivity extends AppCompatActivity {
             // run before the window has focus. The 500 ms delay runs the paste after that. Because
             // this runs on every resume, text typed before leaving the app is replaced by a
             // matching link.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

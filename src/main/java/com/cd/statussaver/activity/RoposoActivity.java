@@ -99,8 +99,8 @@ public class RoposoActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupListeners();
 
-        AdManager.loadDefaultBannerAd(activity, binding.bannerContainerView);
-        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
+        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
         AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         loadInterstitialAd();
 
@@ -130,7 +130,7 @@ public class RoposoActivity extends AppCompatActivity {
 
         // Order of checks: empty text, Patterns.WEB_URL, then "roposo" inside startDownload. With
         // an ad ready, the download is deferred to onAdClose.
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String url = binding.editText.getText().toString();
             if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -154,7 +154,7 @@ public class RoposoActivity extends AppCompatActivity {
             pasteFromClipboard();
         });
 
-        binding.topLayout.setOnClickListener(view -> {
+        binding.openAppLayout.setOnClickListener(view -> {
             AppUtils.openApp(activity, "com.roposo.android");
         });
     }
@@ -425,7 +425,7 @@ public class RoposoActivity extends AppCompatActivity {
             // Delayed 500 ms so the clipboard is read after the window has regained focus, which
             // newer Android releases require for clipboard access. Runs on every resume and
             // overwrites the field with a matching link.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

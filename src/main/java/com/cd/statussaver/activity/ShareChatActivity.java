@@ -73,11 +73,11 @@ public class ShareChatActivity extends AppCompatActivity {
 		AppUtils.createFileFolder();
 
 		setupClickListeners();
-		AdManager.loadAppsTopBannerAd(activity, binding.mb_banner_view_top1);
+		AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
 		// Kept in fields so onDestroy can release both banners.
-		topBannerView = binding.mb_banner_view_top1;
-		AdManager.loadDefaultBannerAd(activity, binding.mb_banner_view_top);
-		bottomBannerView = binding.mb_banner_view_top;
+		topBannerView = binding.topBannerView;
+		AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+		bottomBannerView = binding.bannerView;
 		AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
 		loadInterstitialAd();
 		setupProgressDialog();
@@ -148,7 +148,7 @@ public class ShareChatActivity extends AppCompatActivity {
 			}
 		});
 
-		binding.login_btn1.setOnClickListener(v -> {
+		binding.downloadButton.setOnClickListener(v -> {
 			final String inputUrl = binding.editText.getText().toString();
 			if (inputUrl.equals("")) {
 				AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -176,7 +176,7 @@ public class ShareChatActivity extends AppCompatActivity {
 
 		binding.pasteText.setOnClickListener(v -> pasteSharedUrl());
 
-		binding.topLayout.setOnClickListener(v -> {
+		binding.openAppLayout.setOnClickListener(v -> {
 			AppUtils.openApp(activity, "in.mohalla.sharechat");
 		});
 	}
@@ -394,7 +394,7 @@ public class ShareChatActivity extends AppCompatActivity {
 		try {
 			// Pasting is delayed 500 ms after every resume, so the field is refilled from the
 			// launch extra or clipboard each time the screen returns, when they hold a link.
-			binding.downloadLayout.postDelayed(new Runnable() {
+			binding.topLayout.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					pasteSharedUrl();

@@ -336,7 +336,7 @@ public class TikTokActivity extends AppCompatActivity {
         // Both download buttons run the same checks: empty text and text not matching
         // Patterns.WEB_URL get a toast. With a ready interstitial the download is deferred to
         // onAdClose via downloadAfterAd; otherwise it starts at once. Exceptions are swallowed.
-        this.binding.loginButton.setOnClickListener(view -> {
+        this.binding.downloadButton.setOnClickListener(view -> {
             String url=binding.editText.getText().toString();
             if (url.equals("")){
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -357,7 +357,7 @@ public class TikTokActivity extends AppCompatActivity {
             }
         });
 
-        this.binding.loginButton.setOnClickListener(view -> {
+        this.binding.downloadButton.setOnClickListener(view -> {
             String url=binding.editText.getText().toString();
             if (url.equals("")){
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -381,7 +381,7 @@ public class TikTokActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        this.binding.topLayout.setOnClickListener(view -> {
+        this.binding.openAppLayout.setOnClickListener(view -> {
 
             // The Go package is preferred over the regular one; a toast appears only when neither
             // has a launch intent.
@@ -687,8 +687,8 @@ public class TikTokActivity extends AppCompatActivity {
         apiClient = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupClickListeners();
-        AdManager.loadDefaultBannerAd(activity, binding.bannerContainerView);
-        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
+        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
         AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         showInterstitialAd();
 
@@ -713,7 +713,7 @@ public class TikTokActivity extends AppCompatActivity {
         try {
             // Posted through a view so the clipboard is read on the UI thread 500 ms after
             // resuming. This also re-runs the "CopyIntent" check on every resume.
-            this.binding.downloadLayout.postDelayed(new Runnable() {
+            this.binding.topLayout.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {

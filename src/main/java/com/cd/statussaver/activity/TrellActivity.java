@@ -208,7 +208,7 @@ public class TrellActivity extends AppCompatActivity {
 
     private void setupViews() {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The share button runs back handling, which may show an interstitial before the
@@ -216,7 +216,7 @@ public class TrellActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -224,10 +224,10 @@ public class TrellActivity extends AppCompatActivity {
             }
         });
         // The shared layout is re-skinned for this site; the icon and name are set here.
-        Glide.with(activity).load(R.drawable.treel).into(binding.backButton);
-        binding.infoText.setText(R.string.trell_app_name);
+        Glide.with(activity).load(R.drawable.treel).into(binding.appIcon);
+        binding.appNameText.setText(R.string.trell_app_name);
 
-        binding.loginButton.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
 
             String url = binding.editText.getText().toString();
 
@@ -260,7 +260,7 @@ public class TrellActivity extends AppCompatActivity {
 
             pasteFromClipboard();
         });
-        binding.topLayout.setOnClickListener(v -> {
+        binding.openAppLayout.setOnClickListener(v -> {
             // Opens the app whose package name is domain.
             AppUtils.openApp(activity, domain);
         });
@@ -311,10 +311,10 @@ public class TrellActivity extends AppCompatActivity {
         repository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupViews();
-        AdManager.loadDefaultBannerAd(activity, binding.topBannerView);
-        topBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
-        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        topBanner = binding.bannerView;
+        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
+        bottomBanner = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Paired with unregisterReceiver in onDestroy. The receiver object is a static field of
         // AppUtils.
@@ -339,7 +339,7 @@ public class TrellActivity extends AppCompatActivity {
             // The clipboard read is posted on a view, so it runs on the main thread 500 ms later.
             // It runs on every resume, so returning to the screen replaces the field with the
             // current clipboard link, if there is one.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

@@ -196,23 +196,23 @@ public class TrillerActivity extends AppCompatActivity {
 
     private void setupViews() {
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
 
             }
         });
-        Glide.with(activity).load(R.drawable.triller).into(binding.backButton);
-        binding.infoText.setText(R.string.triller_app_name);
+        Glide.with(activity).load(R.drawable.triller).into(binding.appIcon);
+        binding.appNameText.setText(R.string.triller_app_name);
 
-        binding.loginButton.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
 
             String url = binding.editText.getText().toString();
 
@@ -241,7 +241,7 @@ public class TrillerActivity extends AppCompatActivity {
         binding.pasteText.setOnClickListener(v -> {
             pasteFromClipboard();
         });
-        binding.topLayout.setOnClickListener(v -> {
+        binding.openAppLayout.setOnClickListener(v -> {
             AppUtils.openApp(activity, domain);
         });
     }
@@ -380,10 +380,10 @@ public class TrillerActivity extends AppCompatActivity {
         repository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupViews();
-        AdManager.loadDefaultBannerAd(activity, binding.topBannerView);
-        topBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, binding.bannerView);
-        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, binding.bannerView);
+        topBanner = binding.bannerView;
+        AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
+        bottomBanner = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Loaded after setupViews, so the first taps may find no ad ready and act directly.
         loadInterstitial();
@@ -408,7 +408,7 @@ public class TrillerActivity extends AppCompatActivity {
         try {
             // Posted on a view so it runs on the main thread 500 ms after resume. It repeats on
             // every resume and replaces the field with the current clipboard link, if any.
-            binding.downloadLayout.postDelayed(new Runnable() {
+            binding.topLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pasteFromClipboard();

@@ -252,7 +252,7 @@ public class TwitterActivity extends AppCompatActivity {
             }
         });
 
-        binding.titleText.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
             String url = binding.linkInput.getText().toString();
             if (url.equals(""))
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -273,7 +273,7 @@ public class TwitterActivity extends AppCompatActivity {
 
         binding.pasteText.setOnClickListener(v -> pasteTweetUrl());
 
-        binding.openSnackLayout.setOnClickListener(v -> AppUtils.openApp(activity, "com.twitter.android"));
+        binding.openAppLayout.setOnClickListener(v -> AppUtils.openApp(activity, "com.twitter.android"));
     }
 
     private void showInterstitial() {

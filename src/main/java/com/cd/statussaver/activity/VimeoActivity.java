@@ -314,7 +314,7 @@ public class VimeoActivity extends AppCompatActivity {
 
         // If an ad is ready, the download waits for onAdClose; otherwise it starts at once.
         // Exceptions here are swallowed.
-        binding.pasteButton.setOnClickListener(v -> {
+        binding.downloadButton.setOnClickListener(v -> {
             String url = binding.urlEditText.getText().toString();
             if (url.equals(""))
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
@@ -340,7 +340,7 @@ public class VimeoActivity extends AppCompatActivity {
             ratingDialog.g();
         });
 
-        binding.titleText.setOnClickListener(v -> pasteVimeoUrl());
+        binding.pasteText.setOnClickListener(v -> pasteVimeoUrl());
 
         binding.openButtonLayout.setOnClickListener(v -> AppUtils.openApp(activity, vimeoPackage));
     }

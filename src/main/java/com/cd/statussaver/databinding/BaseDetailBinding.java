@@ -18,75 +18,75 @@ import com.mbridge.msdk.out.MBBannerView;
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout downloadLayout;
+  public final RelativeLayout topLayout;
 
   @NonNull
   public final EditText editText;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView appIcon;
 
   /**
-   * A TextView, taken from the parameter named imInfo.
+   * A TextView, taken from the parameter named idTvAppName.
    */
   @NonNull
-  public final TextView infoText;
+  public final TextView appNameText;
 
   @NonNull
-  public final ImageView shareButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView deleteButton;
+  public final ImageView infoButton;
 
   @NonNull
   public final FrameContainerBinding howToLayout;
 
   @NonNull
-  public final TextView loginButton;
+  public final TextView downloadButton;
 
   /**
    * Holds the view passed as mb_banner_view.
    */
   @NonNull
-  public final MBBannerView topBannerView;
+  public final MBBannerView bannerView;
 
   /**
    * Holds the view passed as mb_banner_view_top.
    */
   @NonNull
-  public final MBBannerView bannerView;
+  public final MBBannerView topBannerView;
 
   @NonNull
   public final TextView pasteText;
 
   @NonNull
-  public final RelativeLayout topLayout;
+  public final RelativeLayout openAppLayout;
 
   /**
    * A subclass must cast its slots in exactly this parameter order. A wrong type throws
    * ClassCastException during construction.
    */
   protected BaseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout RLTopLayout, LinearLayout banner_container_apps_top, RelativeLayout RLTop,
-      RelativeLayout RLDownloadLayout, RelativeLayout appbar, LinearLayout banner_container,
-      LinearLayout banner_container_gallery_top, EditText et_text, ImageView imBack, TextView imInfo,
-      ImageView imageView1, ImageView imageView2, FrameContainerBinding howToLayout,
+      RelativeLayout LLOpenSnackVideo, LinearLayout RLDownloadLayout, RelativeLayout RLEdittextLayout,
+      RelativeLayout RLTopLayout, RelativeLayout appbar, LinearLayout banner_container,
+      LinearLayout banner_container_apps_top, EditText et_text, ImageView idIvAppLogo, TextView idTvAppName,
+      ImageView imBack, ImageView imInfo, FrameContainerBinding howToLayout,
       LinearLayout lnr_main, TextView login_btn1, MBBannerView mb_banner_view,
       MBBannerView mb_banner_view_top, TextView tv_paste) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.openAppLayout = LLOpenSnackVideo;
     this.topLayout = RLTopLayout;
-    this.downloadLayout = RLDownloadLayout;
     this.editText = et_text;
+    this.appIcon = idIvAppLogo;
+    this.appNameText = idTvAppName;
     this.backButton = imBack;
-    this.infoText = imInfo;
-    this.shareButton = imageView1;
-    this.deleteButton = imageView2;
+    this.infoButton = imInfo;
     this.howToLayout = howToLayout;
     // Registers the included binding so its rebinds are driven through this one.
     setContainedBinding(this.howToLayout);
-    this.loginButton = login_btn1;
-    this.topBannerView = mb_banner_view;
-    this.bannerView = mb_banner_view_top;
+    this.downloadButton = login_btn1;
+    this.bannerView = mb_banner_view;
+    this.topBannerView = mb_banner_view_top;
     this.pasteText = tv_paste;
   }
 }

@@ -23,14 +23,14 @@ public abstract class BaseGalleryBinding extends ViewDataBinding {
   public final ImageView imBack;
 
   @NonNull
-  public final MBBannerView mb_banner_view_top;
+  public final MBBannerView bannerView;
 
   /**
    * Holds the view passed as mb_banner_view_top. Its sibling field above holds the one passed as
    * mb_banner_view.
    */
   @NonNull
-  public final MBBannerView mb_banner_view_top1;
+  public final MBBannerView topBannerView;
 
   /**
    * Argument order must match the casts in GalleryBinding's private constructor.
@@ -43,7 +43,7 @@ public abstract class BaseGalleryBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.idRvApps = idRvApps;
     this.imBack = imBack;
-    this.mb_banner_view_top = mb_banner_view;
-    this.mb_banner_view_top1 = mb_banner_view_top;
+    this.bannerView = mb_banner_view;
+    this.topBannerView = mb_banner_view_top;
   }
 }

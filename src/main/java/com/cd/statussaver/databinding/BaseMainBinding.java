@@ -18,7 +18,7 @@ import com.mbridge.msdk.out.MBBannerView;
  */
 public abstract class BaseMainBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout downloadLayout;
+  public final RelativeLayout topLayout;
 
   @NonNull
   public final EditText editText;
@@ -33,40 +33,40 @@ public abstract class BaseMainBinding extends ViewDataBinding {
   public final FrameContainerBinding howToLayout;
 
   @NonNull
-  public final TextView login_btn1;
+  public final TextView downloadButton;
 
   /**
    * Holds the view passed in as mb_banner_view, not the one passed as mb_banner_view_top.
    */
   @NonNull
-  public final MBBannerView mb_banner_view_top;
+  public final MBBannerView bannerView;
 
   /**
    * Holds the view passed in as mb_banner_view_top.
    */
   @NonNull
-  public final MBBannerView mb_banner_view_top1;
+  public final MBBannerView topBannerView;
 
   @NonNull
   public final TextView pasteText;
 
   @NonNull
-  public final RelativeLayout topLayout;
+  public final RelativeLayout openAppLayout;
 
   /**
    * Subclasses pass views cast from their bindings array. A cast to the wrong widget type throws
    * ClassCastException while the binding is being built.
    */
   protected BaseMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout RLTopLayout, LinearLayout banner_container_apps_top, RelativeLayout RLTop,
-      RelativeLayout RLDownloadLayout, ImageView TVTitle, RelativeLayout appbar,
-      LinearLayout banner_container, LinearLayout banner_container_gallery_top,
+      RelativeLayout LLOpenRoposo, LinearLayout RLDownloadLayout, RelativeLayout RLEdittextLayout,
+      RelativeLayout RLTopLayout, ImageView TVTitle, RelativeLayout appbar,
+      LinearLayout banner_container, LinearLayout banner_container_apps_top,
       EditText et_text, ImageView imBack, ImageView imInfo, FrameContainerBinding howToLayout,
       LinearLayout lnr_main, TextView login_btn1, MBBannerView mb_banner_view,
       MBBannerView mb_banner_view_top, TextView tv_paste) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.openAppLayout = LLOpenRoposo;
     this.topLayout = RLTopLayout;
-    this.downloadLayout = RLDownloadLayout;
     this.editText = et_text;
     this.backButton = imBack;
     this.infoButton = imInfo;
@@ -74,9 +74,9 @@ public abstract class BaseMainBinding extends ViewDataBinding {
     // Makes this binding the container of the included binding, so the included binding's rebinds
     // run through this one.
     setContainedBinding(this.howToLayout);
-    this.login_btn1 = login_btn1;
-    this.mb_banner_view_top = mb_banner_view;
-    this.mb_banner_view_top1 = mb_banner_view_top;
+    this.downloadButton = login_btn1;
+    this.bannerView = mb_banner_view;
+    this.topBannerView = mb_banner_view_top;
     this.pasteText = tv_paste;
   }
 }

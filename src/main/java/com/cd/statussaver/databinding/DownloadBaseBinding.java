@@ -19,7 +19,7 @@ import com.mbridge.msdk.out.MBBannerView;
 public abstract class DownloadBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout openSnackLayout;
+    public final RelativeLayout openAppLayout;
 
     @NonNull
     public final RelativeLayout topLayout;
@@ -37,7 +37,7 @@ public abstract class DownloadBaseBinding extends ViewDataBinding {
     public final FrameContainerBinding howToInclude;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView downloadButton;
 
     @NonNull
     public final MBBannerView bannerView;
@@ -65,7 +65,7 @@ public abstract class DownloadBaseBinding extends ViewDataBinding {
         @NonNull MBBannerView mbBannerView, @NonNull MBBannerView mbBannerViewTop,
         @NonNull TextView tvPaste) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.openSnackLayout = LLOpenSnackVideo;
+        this.openAppLayout = LLOpenSnackVideo;
         this.topLayout = RLTopLayout;
         this.linkInput = etText;
         this.backButton = imBack;
@@ -74,7 +74,7 @@ public abstract class DownloadBaseBinding extends ViewDataBinding {
         // Registers the included binding as a child of this one, so its rebind requests go through
         // this binding.
         setContainedBinding(this.howToInclude);
-        this.titleText = loginBtn1;
+        this.downloadButton = loginBtn1;
         this.bannerView = mbBannerView;
         this.topBannerView = mbBannerViewTop;
         this.pasteText = tvPaste;

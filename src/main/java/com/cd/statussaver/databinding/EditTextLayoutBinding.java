@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.mbridge.msdk.out.MBBannerView;
 
 /**
- * Shared base for the paste and login screens. bannerView holds the top banner (mbBannerViewTop),
- * and bannerContainerView holds the other one.
+ * Shared base for the paste and login screens. topBannerView holds the top banner (mbBannerViewTop),
+ * and bannerView holds the other one.
  */
 public abstract class EditTextLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout downloadLayout;
+    public final RelativeLayout topLayout;
     @NonNull
     public final EditText editText;
     @NonNull
@@ -28,25 +28,25 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
     @NonNull
     public final FrameContainerBinding layoutHowTo;
     @NonNull
-    public final TextView loginButton;
+    public final TextView downloadButton;
     @NonNull
     public final TextView pasteText;
     @NonNull
-    public final MBBannerView bannerContainerView;
-    @NonNull
     public final MBBannerView bannerView;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final MBBannerView topBannerView;
+    @NonNull
+    public final RelativeLayout openAppLayout;
 
     /**
      * Subclasses pass views by position. loginBtn and tvPaste are both TextView, so each subclass
      * must give them the index its own id table uses.
      */
     protected EditTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , RelativeLayout RLTopLayout
-            , LinearLayout banner
+            , RelativeLayout LLOpenRoposo
+            , LinearLayout RLDownloadLayout
             , RelativeLayout RLEdittextLayout
-            , RelativeLayout RLDownloadLayout
+            , RelativeLayout RLTopLayout
             , ImageView TVTitle
             , RelativeLayout appbar
             , LinearLayout bannerBottomContainer
@@ -54,7 +54,7 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
             , EditText editText
             , ImageView imBack
             , ImageView imInfo
-            , FrameContainerBinding topbar
+            , FrameContainerBinding layoutHowTo
             , LinearLayout lnrMain
             , TextView loginBtn
             , MBBannerView mbBannerView
@@ -63,18 +63,18 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
 
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.openAppLayout = LLOpenRoposo;
         this.topLayout = RLTopLayout;
-        this.downloadLayout = RLDownloadLayout;
         this.editText = editText;
         this.imageInfo = imInfo;
         this.imageBack = imBack;
-        this.layoutHowTo = topbar;
+        this.layoutHowTo = layoutHowTo;
         // Registers the included layout as contained in this binding, so its rebinds are handled
         // together with this one.
         setContainedBinding(this.layoutHowTo);
-        this.loginButton = loginBtn;
-        this.bannerContainerView = mbBannerView;
-        this.bannerView = mbBannerViewTop;
+        this.downloadButton = loginBtn;
+        this.bannerView = mbBannerView;
+        this.topBannerView = mbBannerViewTop;
         this.pasteText = tvPaste;
     }
 }

@@ -36,7 +36,7 @@ public abstract class InstagramBinding extends ViewDataBinding {
     public final EditText editText;
 
     @NonNull
-    public final TextView loginButton;
+    public final TextView downloadButton;
 
     @NonNull
     public final TextView pasteText;
@@ -84,7 +84,7 @@ public abstract class InstagramBinding extends ViewDataBinding {
         this.infoImage = imInfo;
         this.openInstagramLayout = LLOpenInstagram;
         this.editText = etText;
-        this.loginButton = loginBtn1;
+        this.downloadButton = loginBtn1;
         this.pasteText = tvPaste;
         this.howToBinding = howTo;
         setContainedBinding(this.howToBinding);

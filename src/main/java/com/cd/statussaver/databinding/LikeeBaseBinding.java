@@ -39,7 +39,7 @@ public abstract class LikeeBaseBinding extends ViewDataBinding {
     public final FrameContainerBinding layoutHowTo;
 
     @NonNull
-    public final TextView pasteButton;
+    public final TextView downloadButton;
 
     @NonNull
     public final MBBannerView bannerView;
@@ -48,7 +48,7 @@ public abstract class LikeeBaseBinding extends ViewDataBinding {
     public final MBBannerView topBannerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView pasteText;
 
     protected LikeeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         @NonNull RelativeLayout LLOpenSnackVideo, @NonNull LinearLayout RLDownloadLayout,
@@ -67,9 +67,9 @@ public abstract class LikeeBaseBinding extends ViewDataBinding {
         this.infoButton = imInfo;
         this.layoutHowTo = layoutHowTo;
         setContainedBinding(this.layoutHowTo);
-        this.pasteButton = loginBtn1;
+        this.downloadButton = loginBtn1;
         this.bannerView = mbBannerView;
         this.topBannerView = mbBannerViewTop;
-        this.titleText = tvPaste;
+        this.pasteText = tvPaste;
     }
 }
