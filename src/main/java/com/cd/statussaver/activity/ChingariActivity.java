@@ -47,8 +47,8 @@ public class ChingariActivity extends AppCompatActivity {
     private ClipboardManager clipboardManager;
 
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBannerView;
     private MBBannerView bottomBannerView;
+    private MBBannerView topBannerView;
     private EasyRatingDialog ratingDialog;
 
     @Override
@@ -70,11 +70,11 @@ public class ChingariActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupListeners();
 
-        topBannerView = binding.bannerView;
-        AdManager.loadDefaultBannerAd(context, topBannerView);
+        bottomBannerView = binding.bannerView;
+        AdManager.loadDefaultBannerAd(context, bottomBannerView);
 
-        bottomBannerView = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(context, bottomBannerView);
+        topBannerView = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(context, topBannerView);
 
         AdManager.showNativeAd(context, binding.howToInclude.frameLayout);
 
@@ -399,11 +399,11 @@ public class ChingariActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBannerView != null) {
-            topBannerView.release();
-        }
         if (bottomBannerView != null) {
             bottomBannerView.release();
+        }
+        if (topBannerView != null) {
+            topBannerView.release();
         }
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();

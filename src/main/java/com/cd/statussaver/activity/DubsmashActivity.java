@@ -58,8 +58,8 @@ public class DubsmashActivity extends AppCompatActivity {
     private ClipboardManager clipboardManager;
 
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBannerView;
     private MBBannerView bottomBannerView;
+    private MBBannerView topBannerView;
     private EasyRatingDialog ratingDialog;
     ProgressDialog progressDialog;
     AsyncTask downloadTask;
@@ -82,11 +82,11 @@ public class DubsmashActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupListeners();
 
-        topBannerView = binding.bannerView;
-        AdManager.loadDefaultBannerAd(context, topBannerView);
+        bottomBannerView = binding.bannerView;
+        AdManager.loadDefaultBannerAd(context, bottomBannerView);
 
-        bottomBannerView = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(context, bottomBannerView);
+        topBannerView = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(context, topBannerView);
 
         AdManager.showNativeAd(context, binding.howToLayout.frameLayout);
 
@@ -444,11 +444,11 @@ public class DubsmashActivity extends AppCompatActivity {
         // Here the superclass teardown runs first, then the banners and the download receiver are
         // released.
         super.onDestroy();
-        if (topBannerView != null) {
-            topBannerView.release();
-        }
         if (bottomBannerView != null) {
             bottomBannerView.release();
+        }
+        if (topBannerView != null) {
+            topBannerView.release();
         }
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }

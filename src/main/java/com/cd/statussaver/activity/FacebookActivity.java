@@ -55,7 +55,7 @@ public class FacebookActivity extends AppCompatActivity {
     private ClipboardManager clipboardManager;
     LanguagePrefs languageManager;
     private EasyRatingDialog ratingDialog;
-    private MBBannerView topBannerView, bottomBannerView;
+    private MBBannerView bottomBannerView, topBannerView;
 
     private MBNewInterstitialHandler interstitialHandler;
     /**
@@ -181,12 +181,12 @@ public class FacebookActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setListeners();
 
-        topBannerView = binding.mbBannerView;
-        AdManager.loadBannerAd(activity,topBannerView);
+        bottomBannerView = binding.mbBannerView;
+        AdManager.loadBannerAd(activity,bottomBannerView);
 
 
-        bottomBannerView =binding.mbBannerViewTop;
-        AdManager.loadAppsTopBannerAd(activity,bottomBannerView);
+        topBannerView =binding.mbBannerViewTop;
+        AdManager.loadAppsTopBannerAd(activity,topBannerView);
 
         AdManager.showNativeAd(activity, binding.mainFrameContainer.frameLayout);
 
@@ -354,11 +354,11 @@ public class FacebookActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBannerView != null) {
-            topBannerView.release();
-        }
         if (bottomBannerView != null) {
             bottomBannerView.release();
+        }
+        if (topBannerView != null) {
+            topBannerView.release();
         }
         super.onDestroy();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);

@@ -28,7 +28,7 @@ public class FragmentLoaderActivity extends AppCompatActivity {
 
     FragmentLoaderActivity activity;
     TopBannerLayoutBinding binding;
-    private MBBannerView topBannerView, bottomBannerView;
+    private MBBannerView bottomBannerView, topBannerView;
     AppSource currentApp = AppSource.NONE;
 
     /**
@@ -155,11 +155,11 @@ public class FragmentLoaderActivity extends AppCompatActivity {
 
         //Loading Ads
         AdManager.loadInterstitialAd(activity);
-        topBannerView = binding.bannerView;
-        AdManager.loadBannerAd(activity,topBannerView);
+        bottomBannerView = binding.bannerView;
+        AdManager.loadBannerAd(activity,bottomBannerView);
 
-        bottomBannerView = binding.bannerViewTop;
-        AdManager.loadFragmentTopBannerAd(activity,bottomBannerView);
+        topBannerView = binding.bannerViewTop;
+        AdManager.loadFragmentTopBannerAd(activity,topBannerView);
 
         binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,11 +174,11 @@ public class FragmentLoaderActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Both banners are released before super.onDestroy. The null checks cover the case where
         // onCreate did not reach the ad setup.
-        if (topBannerView != null) {
-            topBannerView.release();
-        }
         if (bottomBannerView != null) {
             bottomBannerView.release();
+        }
+        if (topBannerView != null) {
+            topBannerView.release();
         }
         super.onDestroy();
     }

@@ -61,8 +61,8 @@ public class FunimateActivity extends AppCompatActivity {
      */
     boolean downloadAfterAd = false;
 
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
 
     /**
      * Matched with String.contains, so any text holding this substring anywhere passes, for
@@ -393,10 +393,10 @@ public class FunimateActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupViews();
 
-        topBanner = binding.bannerView;
-        AdManager.loadDefaultBannerAd(activity, topBanner);
-        bottomBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, bottomBanner);
+        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, bottomBanner);
+        topBanner = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(activity, topBanner);
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
         // Paired with unregisterReceiver in onDestroy. Android throws IllegalArgumentException
@@ -408,11 +408,11 @@ public class FunimateActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Both banners are released before super.onDestroy.
-        if (topBanner != null) {
-            topBanner.release();
-        }
         if (bottomBanner != null) {
             bottomBanner.release();
+        }
+        if (topBanner != null) {
+            topBanner.release();
         }
 
         unregisterReceiver(AppUtils.downloadCompleteReceiver);

@@ -32,8 +32,8 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
     BaseGalleryBinding binding;
     GalleryActivity activity;
     LanguagePrefs preferences;
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
 
     /**
      * List order is grid order, read left to right in rows of three. Names come from getString, so
@@ -110,11 +110,11 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
         binding = DataBindingUtil.setContentView(GalleryActivity.this, R.layout.activity_gallery);
 
         AdManager.loadInterstitialAd(activity);
-        topBanner = binding.bannerView;
-        AdManager.loadBannerAd(activity, topBanner);
+        bottomBanner = binding.bannerView;
+        AdManager.loadBannerAd(activity, bottomBanner);
 
-        bottomBanner = binding.topBannerView;
-        AdManager.loadGalleryTopBannerAd(activity, bottomBanner);
+        topBanner = binding.topBannerView;
+        AdManager.loadGalleryTopBannerAd(activity, topBanner);
 
         setupRecycler();
 
@@ -124,11 +124,11 @@ public class GalleryActivity extends AppCompatActivity implements AppListAdapter
     protected void onDestroy() {
         // Both banners are released before super.onDestroy. The null checks cover an onCreate that
         // stopped before they were assigned.
-        if (topBanner != null) {
-            topBanner.release();
-        }
         if (bottomBanner != null) {
             bottomBanner.release();
+        }
+        if (topBanner != null) {
+            topBanner.release();
         }
         super.onDestroy();
     }

@@ -90,8 +90,8 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     ApiClient apiClient;
     private Dialog loginDialog;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
 
 
     @Override
@@ -107,9 +107,9 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
         apiClient = ApiClient.getInstance(activityContext);
         AppUtils.createFileFolder();
         AdManager.loadBannerAd(this, binding.bannerView);
-        topBanner = binding.bannerView;
+        bottomBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activityContext, binding.topBannerView);
-        bottomBanner = binding.topBannerView;
+        topBanner = binding.topBannerView;
         AdManager.showNativeAd(activityContext, binding.howToBinding.frameLayout);
         loadInterstitialAd();
         setupViews();
@@ -122,11 +122,11 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (topBanner != null) {
-            topBanner.release();
-        }
         if (bottomBanner != null) {
             bottomBanner.release();
+        }
+        if (topBanner != null) {
+            topBanner.release();
         }
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(AppUtils.downloadCompleteReceiver);

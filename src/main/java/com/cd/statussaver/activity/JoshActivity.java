@@ -60,8 +60,8 @@ public class JoshActivity extends AppCompatActivity {
     private ClipboardManager clipboardManager;
     private EasyRatingDialog ratingDialog;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +81,9 @@ public class JoshActivity extends AppCompatActivity {
 
         com.cd.statussaver.util.AdManager.loadDefaultBannerAd(activity, binding.mbBannerView);
         // The banners are kept in fields so onDestroy can release them.
-        topBanner = binding.mbBannerView;
+        bottomBanner = binding.mbBannerView;
         com.cd.statussaver.util.AdManager.loadAppsTopBannerAd(activity, binding.mbBannerViewTop);
-        bottomBanner = binding.mbBannerViewTop;
+        topBanner = binding.mbBannerViewTop;
 
         com.cd.statussaver.util.AdManager.showNativeAd(activity, binding.mainFrameContainer.frameLayout);
 
@@ -401,11 +401,11 @@ public class JoshActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bottomBanner != null) {
-            bottomBanner.release();
-        }
         if (topBanner != null) {
             topBanner.release();
+        }
+        if (bottomBanner != null) {
+            bottomBanner.release();
         }
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }

@@ -72,7 +72,7 @@ public class LikeeActivity extends AppCompatActivity {
     private String videoUrl;
     private MBNewInterstitialHandler interstitialHandler;
     boolean closeAfterAd = false, downloadAfterAd = false;
-    private MBBannerView topBanner, bottomBanner;
+    private MBBannerView bottomBanner, topBanner;
 
 
     private void startDownload() {
@@ -492,9 +492,9 @@ public class LikeeActivity extends AppCompatActivity {
         setupListeners();
 
         AdManager.loadDefaultBannerAd(activity, binding.bannerView);
-        topBanner = binding.bannerView;
+        bottomBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        bottomBanner = binding.topBannerView;
+        topBanner = binding.topBannerView;
 
         AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
 
@@ -509,8 +509,8 @@ public class LikeeActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBanner != null) topBanner.release();
         if (bottomBanner != null) bottomBanner.release();
+        if (topBanner != null) topBanner.release();
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         super.onDestroy();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);

@@ -77,9 +77,9 @@ public class MxTakaTakActivity extends AppCompatActivity {
 
     private MBNewInterstitialHandler interstitialHandler;
 
-    private MBBannerView topBanner;
-
     private MBBannerView bottomBanner;
+
+    private MBBannerView topBanner;
 
     public MxTakaTakActivity() {
         // Observer for the page response; it is created but never subscribed.
@@ -165,9 +165,9 @@ public class MxTakaTakActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupListeners();
         AdManager.loadDefaultBannerAd(MxTakaTakActivity.this, binding.mbBannerView);
-        topBanner = binding.mbBannerView;
+        bottomBanner = binding.mbBannerView;
         AdManager.loadAppsTopBannerAd(MxTakaTakActivity.this, binding.mbBannerViewTop);
-        bottomBanner = binding.mbBannerViewTop;
+        topBanner = binding.mbBannerViewTop;
 
         AdManager.showNativeAd(MxTakaTakActivity.this, binding.mainFrameContainer.frameLayout);
 
@@ -184,8 +184,8 @@ public class MxTakaTakActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // The banners are kept in fields only so they can be released here.
-        if (topBanner != null) topBanner.release();
         if (bottomBanner != null) bottomBanner.release();
+        if (topBanner != null) topBanner.release();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }
 

@@ -62,7 +62,7 @@ public class PinterestActivity extends AppCompatActivity {
     BaseDetailBinding binding;
     AsyncTask downloadTask;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBannerView, bottomBannerView;
+    private MBBannerView bottomBannerView, topBannerView;
     private EasyRatingDialog ratingDialog;
 
     boolean finishOnAdClose = false, downloadAfterAd = false;
@@ -466,9 +466,9 @@ public class PinterestActivity extends AppCompatActivity {
 
         setupViews();
         AdManager.loadDefaultBannerAd(activity, binding.bannerView);
-        topBannerView = binding.bannerView;
+        bottomBannerView = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        bottomBannerView = binding.topBannerView;
+        topBannerView = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
         initProgressDialog();
@@ -481,10 +481,10 @@ public class PinterestActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bottomBannerView != null)
-            bottomBannerView.release();
         if (topBannerView != null)
             topBannerView.release();
+        if (bottomBannerView != null)
+            bottomBannerView.release();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
     }
 

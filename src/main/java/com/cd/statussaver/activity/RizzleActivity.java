@@ -53,8 +53,8 @@ public class RizzleActivity extends AppCompatActivity {
     private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     LanguagePrefs localeManager;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBannerView;
     private MBBannerView bottomBannerView;
+    private MBBannerView topBannerView;
     /**
      * Set when back is pressed while an ad is ready. onAdClose then finishes the activity instead
      * of loading another ad.
@@ -88,10 +88,10 @@ public class RizzleActivity extends AppCompatActivity {
         pageLoader = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupListeners();
-        topBannerView = binding.bannerView;
-        AdManager.loadDefaultBannerAd(activity, topBannerView);
-        bottomBannerView = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, bottomBannerView);
+        bottomBannerView = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, bottomBannerView);
+        topBannerView = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(activity, topBannerView);
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         loadInterstitialAd();
 
@@ -422,10 +422,10 @@ public class RizzleActivity extends AppCompatActivity {
     public void onDestroy() {
         // Banners are released before the receiver is unregistered and before super.onDestroy
         // runs.
-        if (topBannerView != null)
-            topBannerView.release();
         if (bottomBannerView != null)
             bottomBannerView.release();
+        if (topBannerView != null)
+            topBannerView.release();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();
     }

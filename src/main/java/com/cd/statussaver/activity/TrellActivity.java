@@ -47,8 +47,8 @@ public class TrellActivity extends AppCompatActivity {
     private EasyRatingDialog ratingDialog;
     LanguagePrefs prefs;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
 
     private String keyword = "trell";
     private String domain = "app.trell";
@@ -312,9 +312,9 @@ public class TrellActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupViews();
         AdManager.loadDefaultBannerAd(activity, binding.bannerView);
-        topBanner = binding.bannerView;
+        bottomBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        bottomBanner = binding.topBannerView;
+        topBanner = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Paired with unregisterReceiver in onDestroy. The receiver object is a static field of
         // AppUtils.
@@ -324,8 +324,8 @@ public class TrellActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The null checks cover a destroy that happens before onCreate assigned the banners.
-        if (topBanner != null) topBanner.release();
         if (bottomBanner != null) bottomBanner.release();
+        if (topBanner != null) topBanner.release();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();
     }

@@ -50,8 +50,8 @@ public class TrillerActivity extends AppCompatActivity {
     private EasyRatingDialog ratingDialog;
     LanguagePrefs prefs;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner;
     private MBBannerView bottomBanner;
+    private MBBannerView topBanner;
     /**
      * Set when back shows the ad. Closing the ad then finishes the screen, and the flag is never
      * reset.
@@ -381,9 +381,9 @@ public class TrillerActivity extends AppCompatActivity {
         AppUtils.createFileFolder();
         setupViews();
         AdManager.loadDefaultBannerAd(activity, binding.bannerView);
-        topBanner = binding.bannerView;
+        bottomBanner = binding.bannerView;
         AdManager.loadAppsTopBannerAd(activity, binding.topBannerView);
-        bottomBanner = binding.topBannerView;
+        topBanner = binding.topBannerView;
         AdManager.showNativeAd(activity, binding.howToLayout.frameLayout);
         // Loaded after setupViews, so the first taps may find no ad ready and act directly.
         loadInterstitial();
@@ -393,8 +393,8 @@ public class TrillerActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBanner != null) topBanner.release();
         if (bottomBanner != null) bottomBanner.release();
+        if (topBanner != null) topBanner.release();
         unregisterReceiver(AppUtils.downloadCompleteReceiver);
         super.onDestroy();
     }

@@ -50,7 +50,7 @@ public class TwitterActivity extends AppCompatActivity {
     private com.github.fernandodev.easyratingdialog.library.EasyRatingDialog ratingDialog;
     LanguagePrefs languageHelper;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner, bottomBanner;
+    private MBBannerView bottomBanner, topBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public class TwitterActivity extends AppCompatActivity {
         mediaRepository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupClickListeners();
-        topBanner = binding.bannerView;
-        AdManager.loadDefaultBannerAd(activity, topBanner);
-        bottomBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, bottomBanner);
+        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, bottomBanner);
+        topBanner = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(activity, topBanner);
         AdManager.showNativeAd(activity, binding.howToInclude.frameLayout);
 
         loadInterstitial();
@@ -79,11 +79,11 @@ public class TwitterActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBanner != null) {
-            topBanner.release();
-        }
         if (bottomBanner != null) {
             bottomBanner.release();
+        }
+        if (topBanner != null) {
+            topBanner.release();
         }
         super.onDestroy();
         // Must stay paired with the registration in onCreate, because unregistering a receiver

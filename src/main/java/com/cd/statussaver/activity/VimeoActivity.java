@@ -54,7 +54,7 @@ public class VimeoActivity extends AppCompatActivity {
     LanguagePrefs languageHelper;
     AsyncTask downloadTask;
     private MBNewInterstitialHandler interstitialHandler;
-    private MBBannerView topBanner, bottomBanner;
+    private MBBannerView bottomBanner, topBanner;
     /**
      * Each flag is set just before interstitialHandler.show() and read in onAdClose, which then
      * performs the deferred action. finishOnAdClose is checked first and ends the activity.
@@ -82,10 +82,10 @@ public class VimeoActivity extends AppCompatActivity {
         mediaRepository = ApiClient.getInstance(activity);
         AppUtils.createFileFolder();
         setupClickListeners();
-        topBanner = binding.bannerView;
-        AdManager.loadDefaultBannerAd(activity, topBanner);
-        bottomBanner = binding.topBannerView;
-        AdManager.loadAppsTopBannerAd(activity, bottomBanner);
+        bottomBanner = binding.bannerView;
+        AdManager.loadDefaultBannerAd(activity, bottomBanner);
+        topBanner = binding.topBannerView;
+        AdManager.loadAppsTopBannerAd(activity, topBanner);
         AdManager.showNativeAd(activity, binding.layoutHowTo.frameLayout);
         loadInterstitial();
         setupProgressDialog();
@@ -396,11 +396,11 @@ public class VimeoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (topBanner != null) {
-            topBanner.release();
-        }
         if (bottomBanner != null) {
             bottomBanner.release();
+        }
+        if (topBanner != null) {
+            topBanner.release();
         }
         // Paired with the registration in onCreate; unregistering a receiver this context never
         // registered throws IllegalArgumentException.
