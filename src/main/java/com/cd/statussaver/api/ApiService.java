@@ -74,20 +74,20 @@ public interface ApiService {
     @GET
     Observable<HighlightsResponse> getInstagramPage(
             @Url String url,
-            @Header("Cookie") String eachDiskCookie,
+            @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent);
 
     @FormUrlEncoded
     @POST
     Observable<MediaIdResponse> postMediaId(
             @Url String url,
-            @Field("id") String instaId);
+            @Field("id") String id);
 
     @FormUrlEncoded
     @POST
     Observable<TikTokInfoResponse> postTikTokUrl(
             @Url String url,
-            @Field("tiktokurl") String profileUrl,
+            @Field("tiktokurl") String encryptedLink,
             @Header("User-Agent") String userAgent);
 
     @GET
@@ -137,7 +137,7 @@ public interface ApiService {
     @GET
     Observable<StoriesResponse> getStories(
             @Url String url,
-            @Header("Cookie") String eachDiskCookie,
+            @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent);
 
     @GET

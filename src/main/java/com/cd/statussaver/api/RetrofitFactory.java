@@ -28,7 +28,7 @@ public class RetrofitFactory {
      * Each call builds a new Retrofit and client. No call adapter factory is added, so interface
      * methods need a return type Retrofit supports by default, such as Call.
      */
-    public static Retrofit createRetrofit(Context context, boolean enableLog) {
+    public static Retrofit createRetrofit(Context context, boolean retryOnFailure) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
@@ -36,7 +36,7 @@ public class RetrofitFactory {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://your.api.url/");
-        retrofitBuilder.client(createHttpClient(context, enableLog));
+        retrofitBuilder.client(createHttpClient(context, retryOnFailure));
         // The callers' callbacks touch views, so they run on the main thread.
         retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
@@ -45,11 +45,11 @@ public class RetrofitFactory {
         return retrofitBuilder.build();
     }
 
-    private static OkHttpClient createHttpClient(Context context, boolean enableLog) {
+    private static OkHttpClient createHttpClient(Context context, boolean retryOnFailure) {
 
         OkHttpClient.Builder client = new OkHttpClient().newBuilder();
 
-        client.retryOnConnectionFailure(enableLog);
+        client.retryOnConnectionFailure(retryOnFailure);
 
         client.connectTimeout(3, TimeUnit.MINUTES);
         client.readTimeout(3, TimeUnit.MINUTES);
