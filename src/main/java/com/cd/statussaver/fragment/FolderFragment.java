@@ -56,13 +56,13 @@ public class FolderFragment extends Fragment implements OnFileClickListener {
         File[] listFile = folder.listFiles();
         if(null!=listFile && listFile.length>0) {
             // newest files first
-            Arrays.sort(listFile, new Comparator(){
+            Arrays.sort(listFile, new Comparator<File>(){
                 // Sorts by lastModified, descending. Example: times 5 and 9 come out as 9, 5.
                 // Equal times return 0 and keep their listing order.
-                public int compare(Object o1, Object o2) {
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                public int compare(File o1, File o2) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return +1;
                     } else {
                         return 0;
