@@ -47,21 +47,21 @@ public class InstagramParser {
     public static MediaPost parseItems(String json) {
         MediaPost res = new MediaPost();
         try {
-            Pattern MEDIA_PATTERN =
+            Pattern itemsPattern =
                     Pattern.compile("\"items\":(\\[.+\\])");
-            Matcher matcher = MEDIA_PATTERN.matcher(json);
+            Matcher matcher = itemsPattern.matcher(json);
             Log.i("TAG", "json " + matcher);
             // The greedy match runs to the last "]" on the line. Each further match, for example
             // on another line, appends more items.
             while (matcher.find()) {
-                String i = matcher.group();
-                String v = "{" + i + "}";
+                String match = matcher.group();
+                String wrapped = "{" + match + "}";
 
-                JSONObject d = new JSONObject(v);
-                JSONObject z = d.getJSONArray("items").getJSONObject(0);
-                int type = z.getInt("media_type");
-                String code = z.getString("code");
-                JSONObject owner = z.getJSONObject("user");
+                JSONObject root = new JSONObject(wrapped);
+                JSONObject item = root.getJSONArray("items").getJSONObject(0);
+                int type = item.getInt("media_type");
+                String code = item.getString("code");
+                JSONObject owner = item.getJSONObject("user");
                 String userName = owner.getString("username");
                 String name = owner.getString("full_name");
                 int userId = owner.getInt("pk");
@@ -71,53 +71,53 @@ public class InstagramParser {
                 // candidate, a child of type 2 adds the first video version, and other child types
                 // are skipped.
                 if (type == 8) {
-                    JSONArray y = z.getJSONArray("carousel_media");
-                    for (int j = 0; j < y.length(); j++) {
-                        JSONObject jEl = y.getJSONObject(j);
-                        int t = jEl.getInt("media_type");
+                    JSONArray carousel = item.getJSONArray("carousel_media");
+                    for (int j = 0; j < carousel.length(); j++) {
+                        JSONObject child = carousel.getJSONObject(j);
+                        int childType = child.getInt("media_type");
 
 
-                        if (t == 1) {
-                            String imgUrl = jEl.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                            MediaItem mi = new MediaItem();
-                            mi.isVideo = false;
-                            String imgUrlHq = jEl.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                            mi.url = imgUrl;
-                            res.items.add(mi);
-                        } else if (t == 2) {
-                            String imgUrl2 = jEl.getJSONArray("video_versions").getJSONObject(0).getString("url");
-                            MediaItem mi = new MediaItem();
-                            mi.isVideo = true;
-                            String imgUrlHq = jEl.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                            mi.url = imgUrl2;
-                            res.items.add(mi);
+                        if (childType == 1) {
+                            String imgUrl = child.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                            MediaItem mediaItem = new MediaItem();
+                            mediaItem.isVideo = false;
+                            String imgUrlHq = child.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                            mediaItem.url = imgUrl;
+                            res.items.add(mediaItem);
+                        } else if (childType == 2) {
+                            String videoUrl = child.getJSONArray("video_versions").getJSONObject(0).getString("url");
+                            MediaItem mediaItem = new MediaItem();
+                            mediaItem.isVideo = true;
+                            String imgUrlHq = child.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                            mediaItem.url = videoUrl;
+                            res.items.add(mediaItem);
                         }
                     }
                 }
 
                 if (type == 2) {
-                    String imgUrl2 = z.getJSONArray("video_versions").getJSONObject(0).getString("url");
-                    MediaItem mi = new MediaItem();
-                    mi.isVideo = true;
-                    String imgUrlHq = z.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                    mi.url = imgUrl2;
-                    res.items.add(mi);
+                    String videoUrl = item.getJSONArray("video_versions").getJSONObject(0).getString("url");
+                    MediaItem mediaItem = new MediaItem();
+                    mediaItem.isVideo = true;
+                    String imgUrlHq = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                    mediaItem.url = videoUrl;
+                    res.items.add(mediaItem);
 
                 }
 
                 if (type == 1) {
-                    String imgUrl = z.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                    MediaItem mi = new MediaItem();
-                    mi.isVideo = false;
-                    String imgUrlHq = z.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-                    mi.url = imgUrl;
-                    res.items.add(mi);
+                    String imgUrl = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                    MediaItem mediaItem = new MediaItem();
+                    mediaItem.isVideo = false;
+                    String imgUrlHq = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                    mediaItem.url = imgUrl;
+                    res.items.add(mediaItem);
 
                 }
 
 
                 try {
-                    String caption = z.getJSONObject("caption").getString("text");
+                    String caption = item.getJSONObject("caption").getString("text");
                 } catch (Exception ex) {
 
                 }
