@@ -41,9 +41,9 @@ import com.cd.statussaver.util.AppUtils;
 import com.cd.statussaver.util.LanguagePrefs;
 import com.cd.statussaver.util.MediaParser;
 import com.cd.statussaver.util.ParsedMedia;
-import com.downloader.d_2;
-import com.downloader.f_2;
-import com.downloader.g_2;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -776,7 +776,7 @@ public class TikTokActivity extends AppCompatActivity {
         // a video that needs watermark removal is downloaded to temp.mp4 first
         String finalFileName=needToSlice&isVideo?"temp.mp4":filePath;
 
-        com.downloader.q.b downloadBuilder = g_2.a(downloadUrl,
+        com.downloader.request.DownloadRequestBuilder downloadBuilder = PRDownloader.download(downloadUrl,
                 dirFile.getAbsolutePath(), finalFileName);
 
         String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.163 Safari/537.36";
@@ -784,37 +784,37 @@ public class TikTokActivity extends AppCompatActivity {
 
         // The request carries a desktop browser agent, the site as referer and the cookie built
         // above.
-        downloadBuilder.b("User-Agent", userAgent);
-        downloadBuilder.b("Referer", referer);
-        downloadBuilder.b("Cookie", webIds);
+        downloadBuilder.setHeader("User-Agent", userAgent);
+        downloadBuilder.setHeader("Referer", referer);
+        downloadBuilder.setHeader("Cookie", webIds);
 
-        com.downloader.q.a downloadId = downloadBuilder.a();
+        com.downloader.request.DownloadRequest downloadRequest = downloadBuilder.build();
 
-        downloadId.E(new f_2() {
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
 
             }
         });
 
-        downloadId.D(new d_2() {
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
 
             }
         });
 
-        downloadId.C(new com.downloader.b() {
+        downloadRequest.setOnCancelListener(new com.downloader.OnCancelListener() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
         });
 
-        downloadId.J(new com.downloader.c_2() {
+        downloadRequest.start(new com.downloader.OnDownloadListener() {
             // Dismisses the progress dialog, then either re-encodes temp.mp4 into the final name
             // through removeWatermark or hands the file straight to onDownloadComplete.
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 AppUtils.hideProgressDialog(activity);
                 File tempFile=new File(dirFile.getAbsolutePath(),"temp.mp4");
                 File fullFile=new File(dirFile.getAbsolutePath(),filePath);
@@ -826,17 +826,17 @@ public class TikTokActivity extends AppCompatActivity {
                 }
                 else {
 
-                    onDownloadComplete(fullFile);
+                    TikTokActivity.this.onDownloadComplete(fullFile);
 
                 }
             }
 
             @Override
-            public void b(com.downloader.a error) {
-                // Falls back to a fixed message when error.a() is null.
+            public void onError(com.downloader.Error error) {
+                // Falls back to a fixed message when the server gave none.
                 String downloadError = "Something went wrong, Try again!";
-                if (error.a() != null)
-                    downloadError = error.a();
+                if (error.getServerErrorMessage() != null)
+                    downloadError = error.getServerErrorMessage();
                 AppUtils.showToast(activity, downloadError);
 
             }

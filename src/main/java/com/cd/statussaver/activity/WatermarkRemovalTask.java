@@ -2,7 +2,7 @@ package com.cd.statussaver.activity;
 
 import android.app.ProgressDialog;
 
-import com.arthenica.mobileffmpeg.b;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ class WatermarkRemovalTask implements Runnable {
     * runOnUiThread, since the dialog and toasts must be touched there.
     */
    public void run() {
-      long rc = b.a(this.command);
+      long rc = FFmpeg.execute(this.command);
       this.activity.runOnUiThread(new WatermarkRemovalCallback(this, rc));
    }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for PRDownloader's listener called when a download is started or resumed. */
 package com.downloader;
 
-public interface f_2 {
-    void a();
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
 }

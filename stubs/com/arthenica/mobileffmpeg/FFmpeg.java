@@ -1,14 +1,14 @@
 /*
- * Stand-in for mobile-ffmpeg, under the member name the app calls: a(command) runs the machine's
- * ffmpeg with the command's arguments (single quotes group an argument) and returns its exit code.
+ * Stand-in for mobile-ffmpeg: execute(command) runs the machine's ffmpeg with the command's
+ * arguments (single quotes group an argument) and returns its exit code.
  */
 package com.arthenica.mobileffmpeg;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
-    public static int a(String command) {
+public class FFmpeg {
+    public static int execute(String command) {
         List<String> args = new ArrayList<>();
         args.add("ffmpeg");
         StringBuilder arg = null;

@@ -1,16 +1,18 @@
 /*
- * Stand-in for PRDownloader's download request: J(listener) downloads the file into its folder on
- * a thread of its own and calls a() or b(error) of the listener on the main thread. No pause or
- * cancel is ever asked for, so those listeners are only kept.
+ * Stand-in for PRDownloader's download request: start(listener) downloads the file into its folder
+ * on a thread of its own and calls onDownloadComplete() or onError(error) of the listener on the
+ * main thread. No pause or cancel is ever asked for, so those listeners are only kept.
  */
-package com.downloader.q;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.downloader.c_2;
-import com.downloader.d_2;
-import com.downloader.f_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,37 +24,37 @@ import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class a {
+public class DownloadRequest {
     private static final AtomicInteger ids = new AtomicInteger();
-    private final b request;
-    private f_2 onStart;
+    private final DownloadRequestBuilder request;
+    private OnStartOrResumeListener onStart;
 
-    a(b request) {
+    DownloadRequest(DownloadRequestBuilder request) {
         this.request = request;
     }
 
-    public a E(f_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         onStart = listener;
         return this;
     }
 
-    public a D(d_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         return this;
     }
 
-    public a C(com.downloader.b listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         return this;
     }
 
-    public int J(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                main.post(onStart::a);
+                main.post(onStart::onStartOrResume);
                 download();
-                main.post(listener::a);
+                main.post(listener::onDownloadComplete);
             } catch (IOException e) {
-                main.post(() -> listener.b(new com.downloader.a(e.getMessage())));
+                main.post(() -> listener.onError(new Error(e.getMessage())));
             }
         }).start();
         return ids.incrementAndGet();

@@ -1,6 +1,6 @@
 /* Stand-in for PRDownloader's listener called when a download is cancelled. */
 package com.downloader;
 
-public interface b {
-    void a();
+public interface OnCancelListener {
+    void onCancel();
 }
