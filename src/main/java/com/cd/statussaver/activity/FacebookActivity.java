@@ -141,11 +141,11 @@ public class FacebookActivity extends AppCompatActivity {
         // Empty input and input failing the WEB_URL pattern only show a toast. The host check
         // happens later, in startDownload.
         binding.loginBtn1.setOnClickListener(view -> {
-            String _url = binding.etText.getText().toString();
-            if (_url.equals("")) {
+            String url = binding.etText.getText().toString();
+            if (url.equals("")) {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_url));
             } else {
-                if (!Patterns.WEB_URL.matcher(_url).matches()) {
+                if (!Patterns.WEB_URL.matcher(url).matches()) {
                     AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
                 } else {
                     try {

@@ -311,7 +311,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
     };
 
 
-    private void loadHighlights(String user_id) {
+    private void loadHighlights(String userId) {
         try {
             AppUtils appUtils = new AppUtils(activityContext);
             if (appUtils.isNetworkAvailable()) {
@@ -319,7 +319,7 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
                     binding.progressBar.setVisibility(View.VISIBLE);
                     // Uses the same saved cookie header as loadStories, plus the id of the user
                     // whose highlights are wanted.
-                    apiClient.getHighlights(highlightsCallback, user_id, "ds_user_id=" + PrefsManager.getInstance(activityContext).getString(PrefsManager.USER_ID_KEY) + "; sessionid=" + PrefsManager.getInstance(activityContext).getString(PrefsManager.SESSION_ID_KEY));
+                    apiClient.getHighlights(highlightsCallback, userId, "ds_user_id=" + PrefsManager.getInstance(activityContext).getString(PrefsManager.USER_ID_KEY) + "; sessionid=" + PrefsManager.getInstance(activityContext).getString(PrefsManager.SESSION_ID_KEY));
                 }
             } else {
                 AppUtils.showToast(activityContext, activityContext.getResources().getString(R.string.no_net_conn));

@@ -121,9 +121,9 @@ public class JoshActivity extends AppCompatActivity {
                 if (clipboardManager.hasPrimaryClip()) {
                     if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
-                        String item1 = item.getText().toString();
-                        if (item1.contains("myjosh")) {
-                            lastUrl = item1;
+                        String text = item.getText().toString();
+                        if (text.contains("myjosh")) {
+                            lastUrl = text;
                             // When the text holds several URLs the first one is used. If none are
                             // found, the whole copied text is kept.
                             ArrayList<String> urlsList = AppUtils.extractUrls(lastUrl);
@@ -172,11 +172,11 @@ public class JoshActivity extends AppCompatActivity {
         try {
             AppUtils appUtils = new AppUtils(activity);
             // The request URL is the value from Keys with the post id appended directly.
-            String url_ = Keys.secretJoshApi()+postId;
+            String apiUrl = Keys.secretJoshApi()+postId;
             if (appUtils.isNetworkAvailable()) {
                 if (apiClient != null) {
                     AppUtils.showProgressDialog(activity);
-                    apiClient.fetchJoshVideo(responseCallback, url_);
+                    apiClient.fetchJoshVideo(responseCallback, apiUrl);
                 }
 
             } else {

@@ -76,12 +76,12 @@ public class PinterestActivity extends AppCompatActivity {
         try {
             AppUtils.hideKeyboard(activity);
 
-            String keyurl = binding.editText.getText().toString();
+            String url = binding.editText.getText().toString();
             // Only text containing shortLinkHost is accepted; any other input gets the invalid-URL
             // toast.
-            if (keyurl.contains(shortLinkHost)) {
+            if (url.contains(shortLinkHost)) {
                 AppUtils.showProgressDialog(activity);
-                checkNetworkAndDownload(keyurl);
+                checkNetworkAndDownload(url);
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
             }

@@ -256,8 +256,8 @@ public class TikTokActivity extends AppCompatActivity {
     {
         try {
             AppUtils.createFileFolder();
-            URL obj = new URL(binding.editText.getText().toString());
-            String host = obj.getHost();
+            URL url = new URL(binding.editText.getText().toString());
+            String host = url.getHost();
 
             if (host.contains("tiktok")){
                 AppUtils.showProgressDialog(activity);
@@ -575,10 +575,10 @@ public class TikTokActivity extends AppCompatActivity {
 
         // Single quotes keep paths with spaces as one ffmpeg argument; -y overwrites an existing
         // output file.
-        String fpath = "'" + in.getAbsolutePath() + "'";
-        String sopath = "'" + out.getAbsolutePath() + "'";
+        String inputPath = "'" + in.getAbsolutePath() + "'";
+        String outputPath = "'" + out.getAbsolutePath() + "'";
 
-        String command = "-y -i " + fpath + " -filter:v crop=in_w:in_h-" + (cropVal) + " -b:v 2097k -vcodec mpeg4 -crf 0 -preset superfast  " + sopath;
+        String command = "-y -i " + inputPath + " -filter:v crop=in_w:in_h-" + (cropVal) + " -b:v 2097k -vcodec mpeg4 -crf 0 -preset superfast  " + outputPath;
 
         // The ffmpeg run happens on AsyncTask's executor, off the UI thread.
         AsyncTask.execute(new WatermarkRemovalTask(this, in, cropVal, out, command, progressDialog));
@@ -616,8 +616,8 @@ public class TikTokActivity extends AppCompatActivity {
     public String fileNameFromUrl(String url){
         String fname="";
         try {
-            URL obj = new URL(url);
-            File path=new File(obj.getPath());
+            URL parsedUrl = new URL(url);
+            File path=new File(parsedUrl.getPath());
             fname=path.getName()+".mp4";
 
         } catch (MalformedURLException e) {
