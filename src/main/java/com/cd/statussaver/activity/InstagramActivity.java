@@ -237,11 +237,11 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             public void onResponse(Call<String> call, Response<String> response) {
                 AppUtils.hideProgressDialog(activityContext);
                 if (response.isSuccessful()) {
-                    MediaPost m_post = InstagramParser.parseItems(response.body());
+                    MediaPost post = InstagramParser.parseItems(response.body());
                     // Every parsed item is downloaded. When there are none, the page is checked
                     // for a private profile, and that case is sent to the login prompt.
-                    if (m_post.items.size() > 0) {
-                        for (MediaItem item : m_post.items) {
+                    if (post.items.size() > 0) {
+                        for (MediaItem item : post.items) {
                             downloadMedia(item);
                         }
                     } else if (InstagramParser.isProfilePrivate(response.body())) {
@@ -579,7 +579,6 @@ public class InstagramActivity extends AppCompatActivity implements HighlightCli
             // Stories load only when the flag is set.
             if (requestCode == 100) {
                 if (resultCode == Activity.RESULT_OK) {
-                    String op = data.getStringExtra("key");
                     if (PrefsManager.getInstance(activityContext).getBoolean(PrefsManager.LOGGED_IN_KEY)) {
                         binding.loginSwitch.setChecked(true);
                         showStoriesTitle();
