@@ -581,7 +581,7 @@ public class TikTokActivity extends AppCompatActivity {
         String command = "-y -i " + inputPath + " -filter:v crop=in_w:in_h-" + (cropVal) + " -b:v 2097k -vcodec mpeg4 -crf 0 -preset superfast  " + outputPath;
 
         // The ffmpeg run happens on AsyncTask's executor, off the UI thread.
-        AsyncTask.execute(new WatermarkRemovalTask(this, in, cropVal, out, command, progressDialog));
+        AsyncTask.execute(new WatermarkRemovalTask(this, out, command, progressDialog));
 
     }
     /**

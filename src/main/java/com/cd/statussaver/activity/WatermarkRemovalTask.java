@@ -7,20 +7,16 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import java.io.File;
 
 /**
- * Holds the files, crop height, command and dialog for one run.
+ * Holds the output file, command and dialog for one run.
  */
 class WatermarkRemovalTask implements Runnable {
    final TikTokActivity activity;
-   final File inputFile;
-   final int cropHeight;
    final File outputFile;
    final String command;
    final ProgressDialog dialog;
 
-   WatermarkRemovalTask(TikTokActivity activity, File inputFile, int cropHeight, File outputFile, String command, ProgressDialog dialog) {
+   WatermarkRemovalTask(TikTokActivity activity, File outputFile, String command, ProgressDialog dialog) {
       this.activity = activity;
-      this.inputFile = inputFile;
-      this.cropHeight = cropHeight;
       this.outputFile = outputFile;
       this.command = command;
       this.dialog = dialog;
